@@ -1,0 +1,31 @@
+package com.zentabex.wdskd.click
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import com.android.base.helper.ClipboardUtils
+import com.android.base.helper.ToastUtils
+import com.android.base.util.TextUtil
+import com.zentabex.wdskd.StringDecoder
+import com.zentabex.wdskd.remote.model.VmConf
+
+object UrlOpener {
+    @JvmStatic
+    fun openUrl(context: Context, qq: String): Boolean {
+        if (TextUtil.isEmpty(qq)) {
+            ClipboardUtils.copy(VmConf.current().qq)
+            ToastUtils.showText(StringDecoder.decode(""))
+            return false
+        }
+        var handled = false
+        val intent = Intent()
+        intent.data = Uri.parse(StringDecoder.decode("") + qq)
+        try {
+            context.startActivity(intent)
+            handled = true
+        } catch (e: Exception) {
+            // ignored
+        }
+        return handled
+    }
+}

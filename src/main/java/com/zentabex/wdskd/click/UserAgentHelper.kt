@@ -1,0 +1,45 @@
+package com.zentabex.wdskd.click
+
+import android.annotation.SuppressLint
+import android.webkit.WebView
+import com.android.base.application.BaseApp
+import com.android.base.helper.ThreadUtils
+import com.android.base.util.TextUtil
+import com.zentabex.wdskd.data.SdkInitializer
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+object UserAgentHelper {
+    private var userAgent: String? = null
+
+    @SuppressLint("CheckResult")
+    fun getUserAgent(): String? {
+        val packageName = BaseApp.instance().applicationInfo.packageName
+        if (packageName != SdkInitializer.getProcessName(BaseApp.instance())) {
+            return ""
+        }
+        if (TextUtil.isEmpty(userAgent)) {
+            if (ThreadUtils.isMainThread()) {
+                try {
+                    userAgent = WebView(BaseApp.instance()).settings.userAgentString
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            } else {
+                Observable.just(1)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe { loadUserAgent(it) }
+            }
+        }
+        return userAgent
+    }
+
+    private fun loadUserAgent(integer: Int?) {
+        try {
+            val webView = WebView(BaseApp.instance())
+            userAgent = webView.settings.userAgentString
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}
