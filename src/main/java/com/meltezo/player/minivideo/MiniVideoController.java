@@ -42,8 +42,8 @@ public class MiniVideoController extends BaseVideoController {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         // Every ACTION_UP toggles playback and notifies the click listener. Returning true
         // consumes all touches on this view.
         this.setOnTouchListener(new OnTouchListener() {
@@ -51,10 +51,10 @@ public class MiniVideoController extends BaseVideoController {
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_UP:
-                        if (onClickListener != null) {
-                            onClickListener.onClick(v);
+                        if (clickListener != null) {
+                            clickListener.onClick(v);
                         }
-                        togglePlay();
+                        doPauseResume();
                         break;
                 }
                 return true;
@@ -128,7 +128,7 @@ public class MiniVideoController extends BaseVideoController {
         if (currentPlayState == 5) {
             mediaPlayer.replay();
         } else {
-            togglePlay();
+            doPauseResume();
         }
     }
 
@@ -155,7 +155,7 @@ public class MiniVideoController extends BaseVideoController {
                 break;
             case 1:
                 PlayerLog.error("STATE_PREPARING");
-                loading.startLoading();
+                loading.start();
                 break;
             case 2:
                 PlayerLog.error("STATE_PREPARED");
@@ -169,7 +169,7 @@ public class MiniVideoController extends BaseVideoController {
                 thumb.setVisibility(GONE);
                 playButton.setVisibility(GONE);
                 bottomProgress.setVisibility(VISIBLE);
-                loading.stopLoading();
+                loading.stop();
                 break;
             case 4:
                 PlayerLog.error("STATE_PAUSED");

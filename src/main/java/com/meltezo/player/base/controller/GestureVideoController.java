@@ -66,8 +66,8 @@ public abstract class GestureVideoController extends BaseVideoController {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         centerView = new CenterView(getContext());
         centerView.setVisibility(GONE);
         addView(centerView);
@@ -91,6 +91,7 @@ public abstract class GestureVideoController extends BaseVideoController {
     protected void adjustBrightness(float deltaY) {
         centerView.setVisibility(VISIBLE);
         hide();
+        centerView.setProVisibility(VISIBLE);
         Window window = DisplayUtil.getActivity(getContext()).getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         centerView.setIcon(R.mipmap.ic_action_brightness);
@@ -237,7 +238,7 @@ public abstract class GestureVideoController extends BaseVideoController {
         public boolean onDoubleTap(MotionEvent e) {
             // Double tap does nothing while the controller is locked.
             if (!locked)
-                togglePlay();
+                doPauseResume();
             return true;
         }
 
@@ -248,8 +249,8 @@ public abstract class GestureVideoController extends BaseVideoController {
             } else {
                 show();
             }
-            if (onClickListener != null) {
-                onClickListener.onClick(controllerView);
+            if (clickListener != null) {
+                clickListener.onClick(controllerView);
             }
             return true;
         }
