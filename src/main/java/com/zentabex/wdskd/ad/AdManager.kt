@@ -6,7 +6,7 @@ import com.android.base.helper.LogUtils
 import com.android.base.helper.Pref
 import com.android.base.helper.ToastUtils
 import com.android.base.net.NetEnv
-import com.android.base.util.Strings
+import com.android.base.util.StringUtils as Strings
 import com.meltezo.adsdkgroup.hit.UserProperty
 import com.zentabex.wdskd.ad.provider.AdProvider
 import com.zentabex.wdskd.ad.provider.AltAdProvider

@@ -2,9 +2,9 @@ package com.zentabex.wdskd.click
 
 import android.content.Context
 import com.android.base.application.BaseApp
-import com.android.base.application.BaseConfig
+import com.android.base.application.AppInfo as BaseConfig
 import com.android.base.helper.Pref
-import com.android.base.util.TextUtil
+import com.android.base.util.StringUtils as TextUtil
 import com.kwai.monitor.payload.TurboHelper
 import com.zentabex.wdskd.StringDecoder
 import com.zentabex.wdskd.application.App

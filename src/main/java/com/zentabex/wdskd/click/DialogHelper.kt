@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.android.base.application.BaseApp
 import com.android.base.helper.NumberFormatter
-import com.android.base.helper.SpanUtils
+import com.android.base.helper.SpanHelper as SpanUtils
 import com.android.base.helper.ToastUtils
 import com.kwad.sdk.R
 import com.zentabex.wdskd.StringDecoder

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import com.android.base.helper.ClipboardUtils
 import com.android.base.helper.ToastUtils
-import com.android.base.util.TextUtil
+import com.android.base.util.StringUtils as TextUtil
 import com.zentabex.wdskd.StringDecoder
 import com.zentabex.wdskd.remote.model.VmConf
 

@@ -3,8 +3,8 @@ package com.zentabex.wdskd.click
 import android.annotation.SuppressLint
 import android.webkit.WebView
 import com.android.base.application.BaseApp
-import com.android.base.helper.ThreadUtils
-import com.android.base.util.TextUtil
+import com.android.base.helper.ThreadHelper as ThreadUtils
+import com.android.base.util.StringUtils as TextUtil
 import com.zentabex.wdskd.data.SdkInitializer
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -1,7 +1,7 @@
 package com.zentabex.wdskd.common
 
-import com.android.base.application.AppStrategy
-import com.android.base.net.NetConfig
+import com.android.base.application.AppInfo as AppStrategy
+import com.android.base.net.BaseUrls as NetConfig
 import com.zentabex.wdskd.application.App
 
 /**

@@ -10,7 +10,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.android.base.callback.PermissionCallback
 import com.android.base.util.Callback
-import com.android.base.util.TextUtil
+import com.android.base.util.StringUtils as TextUtil
 import com.android.base.helper.ToastUtils
 import com.zentabex.wdskd.about_cocos.base.BaseAdaptActivity
 import com.zentabex.wdskd.about_cocos.pager.SplashActivity

@@ -17,10 +17,10 @@ import androidx.core.content.FileProvider
 import androidx.core.content.res.ResourcesCompat
 import com.android.base.application.BaseApp
 import com.android.base.util.IoUtils
-import com.android.base.util.ResultCallback
+import com.android.base.util.Callback as ResultCallback
 import com.android.base.helper.AppHelper
 import com.android.base.helper.ToastUtils
-import com.android.base.helper.download.DownloadDir
+import com.android.base.helper.download.DownloadConfig as DownloadDir
 import com.android.base.net.exception.ApiException
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition

@@ -1,9 +1,9 @@
 package com.zentabex.wdskd.common
 
 import android.os.Build
-import com.android.base.application.AppStrategy
+import com.android.base.application.AppInfo as AppStrategy
 import com.android.base.helper.Pref
-import com.android.base.net.NetConfig
+import com.android.base.net.NetEnv as NetConfig
 import com.zentabex.wdskd.application.App
 
 /**

@@ -6,7 +6,7 @@ import android.os.Process
 import com.android.base.application.AppInfo
 import com.android.base.application.BaseApp
 import com.android.base.helper.LogUtils
-import com.android.base.net.ServerUrls
+import com.android.base.net.BaseUrls as ServerUrls
 import com.meltezo.adsdkgroup.helper.AdSdkHelper
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI

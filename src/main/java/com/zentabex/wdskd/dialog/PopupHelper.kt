@@ -16,11 +16,11 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.LayoutRes
-import com.android.base.application.AppProvider
+import com.android.base.application.AppInfo as AppProvider
 import com.android.base.application.BaseApp
-import com.android.base.common.BackCallback
+import com.android.base.util.Callback as BackCallback
 import com.android.base.common.Callback
-import com.android.base.common.StringUtils
+import com.android.base.util.StringUtils
 import com.android.base.helper.Pref
 import com.android.base.helper.SpanHelper
 import com.android.base.helper.ToastUtils

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import com.android.base.helper.SpanHelper
-import com.android.base.util.Callback
+import com.android.base.common.Callback
 import com.zentabex.wdskd.R
 import com.zentabex.wdskd.about_cocos.base.BaseDialogFragment
 

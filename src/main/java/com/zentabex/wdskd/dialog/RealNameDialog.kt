@@ -11,8 +11,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.android.base.helper.LogUtils
 import com.android.base.helper.Pref
-import com.android.base.helper.RxUtils
-import com.android.base.helper.SpanUtils
+import com.android.base.helper.RxUtil as RxUtils
+import com.android.base.helper.SpanHelper as SpanUtils
 import com.android.base.helper.ToastUtils
 import com.zentabex.wdskd.R
 import com.zentabex.wdskd.about_cocos.base.BaseDialogFragment

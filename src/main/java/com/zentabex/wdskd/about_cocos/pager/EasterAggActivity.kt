@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.android.base.helper.ClipboardUtils
 import com.android.base.helper.Pref
 import com.android.base.helper.ToastUtils
-import com.android.base.net.ApiEnv
+import com.android.base.net.NetEnv as ApiEnv
 import com.meltezo.adsdkgroup.h.i
 import com.zentabex.wdskd.R
 import com.zentabex.wdskd.about_cocos.base.BaseAdaptActivity

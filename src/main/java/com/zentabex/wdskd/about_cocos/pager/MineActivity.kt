@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.android.base.glide.GlideCacheHelper
 import com.android.base.helper.ClipboardUtils
 import com.android.base.helper.Pref
-import com.android.base.helper.TaskExecutor
+import com.android.base.helper.ThreadHelper as TaskExecutor
 import com.android.base.helper.ToastUtils
 import com.android.base.net.exception.ApiException
 import com.android.base.view.RadiusImageView

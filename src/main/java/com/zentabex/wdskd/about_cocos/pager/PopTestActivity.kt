@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.android.base.callback.Action
-import com.android.base.callback.Callback
+import com.android.base.common.Callback as Action
+import com.android.base.util.Callback
 import com.android.base.helper.LogUtils
 import com.android.base.helper.ToastUtils
 import com.android.base.helper.ViewUtils

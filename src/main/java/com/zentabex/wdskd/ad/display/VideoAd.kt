@@ -8,7 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import com.android.base.helper.LogUtils
-import com.android.base.util.Action
+import com.android.base.common.Callback as Action
 import com.android.base.util.Callback
 import com.meltezo.adsdkgroup.config.BaseAdRequestConfig
 import com.meltezo.adsdkgroup.f.a

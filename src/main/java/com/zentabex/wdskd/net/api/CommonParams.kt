@@ -4,7 +4,7 @@ import android.os.Build
 import androidx.collection.ArrayMap
 import com.android.base.application.AppInfo
 import com.android.base.helper.Pref
-import com.android.base.util.TextUtil
+import com.android.base.util.StringUtils as TextUtil
 import com.zentabex.wdskd.application.App
 import com.zentabex.wdskd.click.UserAgentHelper
 import com.zentabex.wdskd.data.AppConfigRemb

@@ -1,6 +1,6 @@
 package com.zentabex.wdskd.remote.api
 
-import com.android.base.application.PkgModifyManager
+import com.android.base.application.AppInfo as PkgModifyManager
 import com.android.base.helper.RxUtil
 import com.android.base.net.BaseResponse
 import com.android.base.net.Params

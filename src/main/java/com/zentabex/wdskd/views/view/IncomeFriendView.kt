@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 
 import com.android.base.glide.GlideApp
 import com.android.base.helper.ViewUtils
-import com.android.base.utils.CollectionUtils
+import com.android.base.util.CollectionUtils
 import com.android.base.view.RadiusImageView
 import com.heytap.msp.mobad.api.R
 import com.zentabex.wdskd.remote.model.VmApprenticeIndex

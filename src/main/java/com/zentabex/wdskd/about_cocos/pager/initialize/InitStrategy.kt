@@ -3,7 +3,7 @@ package com.zentabex.wdskd.about_cocos.pager.initialize
 import android.os.Build
 import com.alibaba.fastjson.JSONObject
 import com.android.base.application.BaseApp
-import com.android.base.application.strategy
+import com.android.base.application.AppInfo.strategy
 import com.android.base.helper.LogUtils
 import com.meltezo.adsdkgroup.HitReporter
 import com.meltezo.adsdkgroup.hit.MidErType
