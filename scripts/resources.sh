@@ -5,7 +5,7 @@
 # Usage: resources.sh <aar dir> <classes dir> <R dir> <resource apk> <framework-res.apk>
 set -e
 aars=$1 classes=$2 rdir=$3 apk=$4 framework=$5
-res='' pkgs='com.meltezo.player'
+res='' pkgs='com.meltezo.player:com.vivo.mobad:com.kwad.sdk:com.heytap.msp.mobad.api'
 for aar in "$aars"/*/*.aar; do
   [ -f "$aar" ] || continue
   d=$(dirname "$aar")
