@@ -116,9 +116,9 @@ class LiftManager(private val myApplication: App) : LifecycleObserver, Applicati
         LogUtils.log("【LiftManager】", "onPause")
         val endTime = System.currentTimeMillis()
         // Foreground duration in milliseconds; startTime is 0 before the first ON_START.
-        EventTracker.reportDuration(startTime, endTime, endTime - startTime)
+        EventTracker.trackUsage(startTime, endTime, endTime - startTime)
         if (!DeviceChecks.isBlocked()) {
-            val seconds = VmConf.instance().hotTime
+            val seconds = VmConf.get().hotTime
             LogUtils.log("【LiftManager】", "多少秒之后可以开屏=${seconds}")
             // A hotTime of 0 or less never arms the timer, so readyToSplash stays false; e.g. 30
             // posts the runnable after 30000 ms.

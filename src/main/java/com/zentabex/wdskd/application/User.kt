@@ -28,6 +28,10 @@ class User private constructor() : Pref.Rememberable {
     private var isNewUser = false
     private var isRestricted: Boolean = true
 
+    /** Coin balance and its cash value (yuan), as the last account load reported them. */
+    private var coin: Long = 0
+    private var cash: Double = 0.0
+
     fun login(accessKey: String,
               mobile: String?, photoUrl: String?,nickName: String?,createTime: Long,isRestricted: Boolean) {
         // userId 取 accessKey 按 "_" 分割后的第二段
@@ -131,6 +135,16 @@ class User private constructor() : Pref.Rememberable {
 
     fun setNickName(nickName: String?): User {
         this.nickName = nickName
+        return this
+    }
+
+    fun setCoin(coin: Long): User {
+        this.coin = coin
+        return this
+    }
+
+    fun setCash(cash: Double): User {
+        this.cash = cash
         return this
     }
 

@@ -28,7 +28,7 @@ object ChannelUtils {
         }
         if (TextUtil.isEmpty(resolvedChannel)) {
             resolvedChannel = StringDecoder.decode("")
-            BaseConfig.getInstance().getChannel()
+            resolvedChannel = BaseConfig.getInstance().getChannel()
         }
 
         if (TextUtil.isEmpty(savedChannel)) {

@@ -13,7 +13,7 @@ object UrlOpener {
     @JvmStatic
     fun openUrl(context: Context, qq: String): Boolean {
         if (TextUtil.isEmpty(qq)) {
-            ClipboardUtils.copy(VmConf.current().qq)
+            ClipboardUtils.copy(VmConf.get().qq)
             ToastUtils.showText(StringDecoder.decode(""))
             return false
         }

@@ -31,7 +31,7 @@ class RequestParams {
     }
 
     fun putAccessKey(): RequestParams {
-        return putString("accessKey", App.user().accessKey())
+        return putString("accessKey", App.user().getAccessKey())
     }
 
     fun putBrand(): RequestParams {
@@ -39,7 +39,7 @@ class RequestParams {
     }
 
     fun putChannel(): RequestParams {
-        return putString("channel", App.configRemb().channel())
+        return putString("channel", App.configRemb().channel)
     }
 
     /**
@@ -63,14 +63,14 @@ class RequestParams {
             .putString("oaid", Pref.getString("oaid", ""))
             .putInt("immersion", 1) //是否是沉浸式1是
             .putInt("appId", com.android.base.application.AppInfo.get().appId())
-            .putString("currentChannel", App.configRemb().currentChannel())
+            .putString("currentChannel", App.configRemb().channel)
             .putInt("isNewUser", if (App.user().isNewUser()) 1 else 0)
             .putInt("pkgId", com.android.base.application.AppInfo.get().pkgId())
-            .putString("gps", App.configRemb().gps())
-            .putString("mac", App.configRemb().mac())
+            .putString("gps", App.configRemb().location)
+            .putString("mac", App.configRemb().mac)
             .putInt("isAnonymous", if (App.isAnonymous()) 1 else 0)
-            .putString("androidId", App.configRemb().androidId())
-            .putInt("isPassAndMarket", DeviceChecks.isInReview().let { if (it) 0 else 1 })
+            .putString("androidId", App.configRemb().androidId)
+            .putInt("isPassAndMarket", DeviceChecks.isUnderReview().let { if (it) 0 else 1 })
             .putInt("musicIsOpen", Pref.getBoolean("background_music", true).let { if (it) 1 else 0 }) //音乐开关
             .putInt("soundIsOpen", Pref.getBoolean("sound_effect", true).let { if (it) 1 else 0 }) //音效开关
             .putInt("bulletScreenIsOpen", Pref.getBoolean("bullet_screen", true).let { if (it) 1 else 0 }) //弹幕开关
@@ -79,7 +79,7 @@ class RequestParams {
     }
 
     fun putDeviceId(): RequestParams {
-        return putString("deviceId", App.configRemb().deviceId())
+        return putString("deviceId", App.configRemb().deviceId)
     }
 
     fun putEnv(): RequestParams {

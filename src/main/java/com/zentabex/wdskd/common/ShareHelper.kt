@@ -241,9 +241,9 @@ class ShareHelper {
 
         fun shareLink(activity: Activity?, platform: String?, url: String) {
             val shareInfo = ShareInfo().apply {
-                nickname = App.user().nickname
+                nickname = App.user().getDisplayName()
                 userId = App.userId()
-                avatarUrl = App.user().avatarUrl
+                avatarUrl = App.user().getPhotoUrl()
                 qrContent = url
             }
             // Platforms other than wechat, moment, qzone and qq, or a null platform, do nothing.

@@ -34,7 +34,7 @@ class ShareUrlBuilder private constructor(url: String) {
 
     fun addDeviceId(): ShareUrlBuilder = addParam("deviceId", App.configRemb().deviceId)
 
-    fun addAccessKey(): ShareUrlBuilder = addParam("accessKey", App.user().accessKey)
+    fun addAccessKey(): ShareUrlBuilder = addParam("accessKey", App.user().getAccessKey())
 
     fun addOsVersion(): ShareUrlBuilder = addParam("osVersion", Build.VERSION.RELEASE)
 
@@ -62,9 +62,9 @@ class ShareUrlBuilder private constructor(url: String) {
             .addIntParam("immersion", 1)
             .addIntParam("appId", AppStrategy.strategy().appId)
             .addIntParam("pkgId", AppStrategy.strategy().pkgId)
-            .addParam("gps", App.configRemb().gps)
+            .addParam("gps", App.configRemb().location)
         // Sends 1 when the check does NOT report blocking, so the flag means "passed".
-        builder = builder.addIntParam("isPassAndMarket", if (!DeviceChecks.isMarketBlocked()) 1 else 0)
+        builder = builder.addIntParam("isPassAndMarket", if (!DeviceChecks.isUnderReview()) 1 else 0)
         builder = builder.addIntParam("isPass", if (!DeviceChecks.isPassBlocked()) 1 else 0)
         return builder
     }

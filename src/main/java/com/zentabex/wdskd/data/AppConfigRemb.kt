@@ -42,6 +42,13 @@ class AppConfigRemb : Pref.Rememberable {
         private set
 
     /**
+     * The server's flag for this app, version and channel (parsed from the remote config's
+     * per-channel block); true while that build is under store review on its channel.
+     */
+    var configFlag = false
+        private set
+
+    /**
      * Only read by toString. No shown code ever sets it.
      */
     private var isLocked = false
@@ -71,6 +78,16 @@ class AppConfigRemb : Pref.Rememberable {
         return this
     }
 
+    fun putConfigFlag(configFlag: Boolean): AppConfigRemb {
+        this.configFlag = configFlag
+        return this
+    }
+
+    /**
+     * The hot splash (the ad on return to the foreground) is off while the build is under review.
+     */
+    fun isSplashDisabled(): Boolean = configFlag
+
     /**
      * 获取经纬度
      */
@@ -98,6 +115,7 @@ class AppConfigRemb : Pref.Rememberable {
                 ", blackBox='" + blackBox + '\'' +
                 ", mac='" + mac + '\'' +
                 ", tfCheck=" + isTfCheck +
+                ", configFlag=" + configFlag +
                 ", locked=" + isLocked +
                 ", ssid=" + ssid +
                 '}'

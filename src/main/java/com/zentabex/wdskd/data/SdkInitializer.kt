@@ -47,7 +47,7 @@ object SdkInitializer {
         if (!sensorsInitialized) {
             val baseConfig = SAConfigOptions(ServerUrls.sensorsUrl())
             baseConfig.enableLog(false)
-            SensorsDataAPI.sharedInstance(BaseApp.instance(), baseConfig)
+            SensorsDataAPI.startWithConfigOptions(BaseApp.instance(), baseConfig)
             LogUtils.d("初始化神策和bugly", "Setting true")
             sensorsInitialized = true
         }

@@ -272,7 +272,7 @@ object PopupHelper {
                             // the given activity.
                             PopupFragment.dismissIfAdded(b!!)
                             App.logout()
-                            ActivityStack.activities
+                            ActivityStack.finishAllActivities()
                             SplashActivity.start(activity)
                         } else {
                             PopupFragment.dismissIfAdded(b!!)

@@ -155,10 +155,10 @@ class RealNameDialog : BaseDialogFragment() {
         ToastUtils.showWaiting("实名认证中请稍等~")
         // The one-second delay holds the result back before schedulers are applied, so the waiting
         // toast shows for at least that long.
-        UserApi.instance.matchCard(idCard, name)
+        UserApi.matchCard(idCard, name)
             .delay(1, TimeUnit.SECONDS)
             .compose(RxUtils.applySchedulers())
-            .subscribe(object : BaseObserver<VmPushCardResult>(disposable) {
+            .subscribe(object : BaseObserver<VmPushCardResult?>(disposable) {
                 override fun onSuccess(result: VmPushCardResult?) {
                     LogUtils.log("当前结果===$result==${Thread.currentThread().name}")
                     // A null result does nothing, and the button stays usable.

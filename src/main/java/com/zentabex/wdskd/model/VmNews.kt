@@ -160,6 +160,8 @@ class VmNews : BaseVm() {
             else -> 0
         }
 
+        override fun playMode(): Int = playMode
+
         /**
          * [第三方新闻详情]是否是第三方新闻
          *

@@ -71,7 +71,7 @@ class OutsideDispatcherActivity : AppCompatActivity() {
                 val app = BaseApp.instance() as App
                 // A known current activity means the app is alive, so its task is raised;
                 // otherwise the app cold starts from the splash screen.
-                val liftActivity = app.liftManager.currentActivity()
+                val liftActivity = app.liftManager.lastActivity
                 if (liftActivity != null) {
                     bringAppToFront(liftActivity)
                 } else {

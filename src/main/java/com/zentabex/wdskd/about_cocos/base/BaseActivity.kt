@@ -146,7 +146,7 @@ abstract class BaseActivity : Activity(), LifecycleOwner {
 
         // Paired with the remove in onDestroy; an early finish above returns before this push, so
         // that activity is never pushed.
-        ActivityStack.getInstance().push(this)
+        ActivityStack.instance.push(this)
 
 
         // 初始化Rxjava
@@ -181,7 +181,7 @@ abstract class BaseActivity : Activity(), LifecycleOwner {
     }
 
     override fun onDestroy() {
-        ActivityStack.getInstance().remove(this)
+        ActivityStack.instance.remove(this)
 
         super.onDestroy()
 

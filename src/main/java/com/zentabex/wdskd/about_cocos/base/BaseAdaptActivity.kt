@@ -151,7 +151,7 @@ abstract class BaseAdaptActivity : AppCompatActivity(), CustomAdapt, LifecycleOw
 
         // Paired with the remove in onDestroy; an early finish above returns before this push, so
         // that activity is never pushed.
-        ActivityStack.getInstance().push(this)
+        ActivityStack.instance.push(this)
 
 
         // 初始化Rxjava
@@ -186,7 +186,7 @@ abstract class BaseAdaptActivity : AppCompatActivity(), CustomAdapt, LifecycleOw
     }
 
     override fun onDestroy() {
-        ActivityStack.getInstance().remove(this)
+        ActivityStack.instance.remove(this)
 
         super.onDestroy()
 

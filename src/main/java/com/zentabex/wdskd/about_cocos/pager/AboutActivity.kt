@@ -51,8 +51,8 @@ class AboutActivity : BaseAdaptActivity(), View.OnClickListener {
         tvAppName?.text = BaseApp.instance().appName()
         val copyRight = if(DeviceChecks.useBuiltInCompany()){
             "示例数码工作室"
-        }else if(VmConf.instance().companyName != null) {
-            VmConf.instance().companyName
+        }else if(VmConf.get().companyName != null) {
+            VmConf.get().companyName
         }else {
             BaseApp.instance().copyrightOwner()
         }

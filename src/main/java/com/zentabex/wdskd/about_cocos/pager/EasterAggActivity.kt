@@ -104,12 +104,12 @@ class EasterAggActivity : BaseAdaptActivity(), View.OnClickListener {
     }
 
     private fun copyAccessKey(v: View) {
-        ClipboardUtils.copy(App.user().accessKey)
+        ClipboardUtils.copy(App.user().getAccessKey())
         ToastUtils.show("复制成功")
     }
 
     private fun copyWechatId(v: View) {
-        ClipboardUtils.copy(App.user().wxCode)
+        ClipboardUtils.copy(App.user().getWxCode())
         ToastUtils.show("复制成功")
     }
 
@@ -161,7 +161,7 @@ class EasterAggActivity : BaseAdaptActivity(), View.OnClickListener {
                 if (Pref.edit().putString("apiEnv", which).commit()) {
                     //清除登录
                     App.logout()
-                    ActivityStack.finishAll()
+                    ActivityStack.finishAllActivities()
                     SplashActivity.launch(this)
                 }
             }
@@ -184,8 +184,8 @@ class EasterAggActivity : BaseAdaptActivity(), View.OnClickListener {
         // three lines of the form "送审:true".
         vPhone?.text = endStr.trimIndent()
 
-        vWechatId?.text = "WxCode：${App.user().wxCode}"
-        vAccessKey?.text = "AccessKey：${App.user().accessKey}"
+        vWechatId?.text = "WxCode：${App.user().getWxCode()}"
+        vAccessKey?.text = "AccessKey：${App.user().getAccessKey()}"
 
         // Restricted or unrestricted area, followed by the stored latitude and longitude.
         vLbs?.text = "${if (App.isRestrict()) "受限区" else "非受限区"}   Lat:${App.configRemb().lat}    Lon:${
@@ -201,7 +201,7 @@ class EasterAggActivity : BaseAdaptActivity(), View.OnClickListener {
         info.append("设备信息：" + App.configRemb())
             .append("\n\n").append(
                 """
-    广告配置：${VmConf.instance().androidAdIds}
+    广告配置：${VmConf.get().androidAdIds}
     实际加载广告id：${AdManager.describeAppIds()}
     """.trimIndent()
             ).append("\n\n")

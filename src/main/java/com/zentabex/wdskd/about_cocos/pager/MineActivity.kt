@@ -169,17 +169,17 @@ class MineActivity : BaseAdaptActivity() {
     }
 
     private fun openOfficialSite(v: View) {
-        BrowserActivity.launchKefu(this, LinkUrls.getChatUrl())
+        BrowserActivity.launchKefu(this, LinkUrls.chatUrl)
     }
 
     private fun openUserAgreement(v: View) {
-        BrowserActivity.launch(this, LinkUrls.getAgreementUrl())
+        BrowserActivity.launch(this, LinkUrls.agreementUrl)
 
         EventTracker.trackClick("我的", "用户协议")
     }
 
     private fun openPrivacyPolicy(v: View) {
-        BrowserActivity.launch(this, LinkUrls.getPrivacyUrl())
+        BrowserActivity.launch(this, LinkUrls.privacyUrl)
 
         EventTracker.trackClick("我的", "隐私政策")
     }
@@ -208,7 +208,7 @@ class MineActivity : BaseAdaptActivity() {
                     // and the activity stack is restarted.
                     override fun onSuccess(data: Any?) {
                         App.logout()
-                        ActivityStack.start()
+                        ActivityStack.finishAllActivities(); SplashActivity.start(this@MineActivity)
                     }
                 })
         EventTracker.trackClick("我的", "注销")
@@ -340,9 +340,9 @@ class MineActivity : BaseAdaptActivity() {
         // is bound.
         if (avatar != null && nickname != null && vip != null) {
             App.user()
-                .bindAvatar(avatar)
-                .bindNickname(nickname)
-                .bindVip(vip)
+                .loadAvatar(avatar)
+                .showNickname(nickname)
+                .showInviteCode(vip)
         }
 
         // Anonymous users get a fixed nickname that replaces the bound one; the logout label reads

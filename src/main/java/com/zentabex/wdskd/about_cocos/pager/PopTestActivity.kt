@@ -156,7 +156,7 @@ class PopTestActivity : BaseAdaptActivity() {
 
     private fun openInviteConfig(activity: PopTestActivity) {
         // A missing invite URL leaves the confirm action with nothing to open, so nothing happens.
-        val url: String? = VmConf.getInstance().inviteUrl
+        val url: String? = VmConf.get().inviteUrl
         if (url != null) {
             UrlOpener.openUrl(activity, url)
         }

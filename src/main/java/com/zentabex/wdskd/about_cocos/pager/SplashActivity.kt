@@ -325,8 +325,8 @@ class SplashActivity : BaseAdaptActivity(), SplashView {
                 override fun onPrivacyClick() {
                     BrowserActivity.launch(
                         this@SplashActivity,
-                        LinkUrls.getPrivacyUrl(),
-                        LinkUrls.getPrivacyAssetUrl()
+                        LinkUrls.privacyUrl,
+                        LinkUrls.privacyAssetUrl
                     )
                     EventTracker.trackClick("首次打开提示", "隐私协议")
                 }
@@ -334,8 +334,8 @@ class SplashActivity : BaseAdaptActivity(), SplashView {
                 override fun onUserAgreementClick() {
                     BrowserActivity.launch(
                         this@SplashActivity,
-                        LinkUrls.getAgreementUrl(),
-                        LinkUrls.getAgreementAssetUrl()
+                        LinkUrls.agreementUrl,
+                        LinkUrls.agreementAssetUrl
                     )
                     EventTracker.trackClick("首次打开提示", "用户协议")
                 }

@@ -48,7 +48,7 @@ abstract class BaseObserver<VM> : Observer<VM> {
     /**
      * 发射回调
      */
-    override fun onNext(vm: VM) {
+    override fun onNext(vm: VM & Any) {
         // finish runs after the first onNext, so any later onNext or onComplete has no container
         // to act on.
         onSuccess(vm)

@@ -90,7 +90,7 @@ object CommonParams {
         // A key is never removed. accessKey from an earlier user stays in the map if the current
         // user has no token.
         if (App.user() != null) {
-            val token = App.user().accessKey()
+            val token = App.user().getAccessKey()
             if (TextUtil.isNotEmpty(token)) {
                 commonParams["accessKey"] = token!!
             }

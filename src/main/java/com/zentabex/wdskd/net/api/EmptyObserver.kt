@@ -18,7 +18,7 @@ class EmptyObserver<T> : Observer<T> {
     /**
      * 发射回调
      */
-    override fun onNext(vm: T) {
+    override fun onNext(vm: T & Any) {
     }
 
     /**

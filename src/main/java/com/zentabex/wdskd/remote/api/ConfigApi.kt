@@ -13,7 +13,7 @@ object ConfigApi : ApiBase() {
 
     @JvmStatic
     fun getConfig(): Observable<VmConf> = getService2(ConfigService::class.java)
-            .getCommon(primaryUrl("app/common"), CommonParams.buildCommonParams()).flatMap(com.android.base.net.DataFunction()).compose(RxUtil.schedulerHelper())
+            .getCommon(primaryUrl("app/common"), CommonParams.buildCommonParams()).flatMap(com.android.base.net.DataFunction()).doOnNext { it.remember2() }.compose(RxUtil.schedulerHelper())
 
     private interface ConfigService {
         @GET()

@@ -30,7 +30,7 @@ object InviteApi : ApiBase() {
      * The same inviteNumber is sent as both masterId and code.
      */
     fun bindMaster(inviteNumber: String?): Observable<VmBindMaster> = ApiManager.instance().getApiService(InviteService::class.java)
-            .boundFriend(CommonParams.buildCommonParamsWithTongdun(), Params.instance()
+            .boundFriend(CommonParams.buildBlackBoxParams(), Params.instance()
                     .put("masterId", inviteNumber)
                     .put("code", inviteNumber)
                     .put("userId", App.userId())

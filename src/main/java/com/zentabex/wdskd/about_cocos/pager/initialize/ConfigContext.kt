@@ -24,7 +24,7 @@ class ConfigContext(
         // calling it.
         lifecycle.addObserver(this)
         disposables = CompositeDisposable()
-        LogUtils.log("TAG",": "+App.configRemb().channel())
+        LogUtils.log("TAG",": "+App.configRemb().channel)
         initStrategy = InitPresenter()
 
     }

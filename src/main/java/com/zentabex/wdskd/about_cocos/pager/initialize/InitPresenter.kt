@@ -54,7 +54,7 @@ class InitPresenter : InitStrategy(),
     private fun loginOrFetchConfig() {
         // With no stored access key the device registers first; otherwise it fetches config
         // directly.
-        if (StringUtils.isEmpty(App.user().accessKey())) {
+        if (StringUtils.isEmpty(App.user().getAccessKey())) {
             fetchAccessKey(0)
         } else {
             fetchConfig(false)
@@ -66,7 +66,7 @@ class InitPresenter : InitStrategy(),
 
     private fun fetchConfig(onGoing: Boolean) {
         ConfigApi.getConfig()
-            .subscribe(object : BaseObserver<VmConf>(disposables) {
+            .subscribe(object : BaseObserver<VmConf?>(disposables) {
 
                 override fun onSuccess(data: VmConf?) {
                     if (data!=null){
@@ -91,13 +91,13 @@ class InitPresenter : InitStrategy(),
 
     private fun fetchAccessKey(times: Int) {
         UserApi.register2()
-            .subscribe(object : BaseObserver<VmAccessKey>(disposables) {
+            .subscribe(object : BaseObserver<VmAccessKey?>(disposables) {
                 override fun onSuccess(data: VmAccessKey?) {
 
                     if (data != null) {
                         val key = data.accessKey
                         if (key != null) {
-                            App.user().putAccessKey(key).save()
+                            App.user().setAccessKey(key).save()
                         }
                     }
                     val key1 = data?.accessKey
@@ -106,7 +106,7 @@ class InitPresenter : InitStrategy(),
                     if (key1 == null){
                         reportRegisterError()
                     }
-                    LogUtils.log("登录状态==" + App.user().accessKey() + "==" + data?.accessKey)
+                    LogUtils.log("登录状态==" + App.user().getAccessKey() + "==" + data?.accessKey)
                     fetchConfig(true)
                 }
 
@@ -182,7 +182,7 @@ class InitPresenter : InitStrategy(),
     private fun navigateTo(onGoing: Boolean) {
         // The main game opens only when not onGoing, a user id exists and the user is not
         // anonymous; every other case goes to login.
-        if (!onGoing && !StringUtils.isEmpty(App.user().userId()) && !App.isAnonymous()) {
+        if (!onGoing && !StringUtils.isEmpty(App.user().getUserId()) && !App.isAnonymous()) {
             view!!.goMainGame()
         } else {
             view!!.goLogin(false)

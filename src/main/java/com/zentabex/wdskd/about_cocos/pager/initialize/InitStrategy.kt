@@ -26,7 +26,7 @@ abstract class InitStrategy {
             var appEngName = strategy().appEngName()
             SdkInitializer.initSensors()
             HitReporter.reportError(BaseApp.instance(), MidErType.NmError,appEngName,"","","","1.0.0",
-                Build.VERSION.RELEASE, App.configRemb().channel(),"regist error")
+                Build.VERSION.RELEASE, App.configRemb().channel,"regist error")
         }catch (e:Exception){
             e.printStackTrace()
         }
@@ -72,7 +72,7 @@ abstract class InitStrategy {
                             val configItem2 = configItem.getJSONObject("1.0.0c")
                             if (configItem2!=null){
                                 LogUtils.log( "配置详情4=$configItem2")
-                                val key  = App.configRemb().channel()
+                                val key  = App.configRemb().channel
                                 // A channel absent from the "1.0.0c" block gives false; there is
                                 // no fallback to "1.0.0" once "1.0.0c" exists.
                                 val configVal: Boolean? = if(configItem2.containsKey(key)){
