@@ -61,8 +61,8 @@ object AdManager {
             val oaid = Pref.getString("oaid", "")
             // 初始化SDK
             com.meltezo.adsdkgroup.a.w().o(
-                BaseApp.instance(), BaseApp.instance(), App.user().getToken(),
-                AppInfo.get().getAppId(), AppInfo.get().getAppKey(), App.configRemb().getDeviceId(), true
+                BaseApp.instance(), BaseApp.instance(), App.user().getAccessKey(),
+                AppInfo.get().getAppId(), AppInfo.get().getAppKey(), App.configRemb().deviceId, true
             )
 
             com.meltezo.adsdkgroup.a.w().L(ttAppId)
@@ -74,14 +74,14 @@ object AdManager {
                 .setAppid(AppInfo.get().getAppId())
                 .setOaid(oaid)
                 .setIsColdBoot(true)
-                .setMac_Address(App.configRemb().getMac())
+                .setMac_Address(App.configRemb().mac)
                 .setUserid(if (Strings.isNotEmpty(App.user().getUserId())) App.userId().toLong() else 0L)
-                .setActiveChannel(App.configRemb().getChannel())
+                .setActiveChannel(App.configRemb().channel)
                 .setAnonymous(App.isAnonymous())
                 .setFilterRegion(false)
                 .setVestPackge("com.zentabex.wdskd")
                 .setProduct(AppInfo.get().getProduct())
-                .setLocation(arrayOf(App.configRemb().getLatitude(), App.configRemb().getLongitude()))
+                .setLocation(arrayOf(App.configRemb().lat, App.configRemb().lon))
                 .build()
             com.meltezo.adsdkgroup.a.w().N(userProperty)
             com.meltezo.adsdkgroup.h.i.a = Pref.getBoolean("isShowAdLog", false)

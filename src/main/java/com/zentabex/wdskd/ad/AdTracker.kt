@@ -89,7 +89,7 @@ object AdTracker {
 
     fun init(context: Context) {
         try {
-            val init = k(appId, App.configRemb().getChannel()).apply {
+            val init = k(appId, App.configRemb().channel).apply {
                 b0(0)
                 Z { msg: String, error: Throwable ->
                     AdTracker.onLogError(
@@ -116,7 +116,7 @@ object AdTracker {
                 context, (a_2(appId, publicKey)
                     .c(deviceToken)
                     .e(1)
-                    .d(App.configRemb().getChannel())
+                    .d(App.configRemb().channel)
                     .g(partnerId)
                     .f(deviceId) as a_2)
                     .h()

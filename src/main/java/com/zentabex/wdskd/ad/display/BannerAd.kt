@@ -28,6 +28,7 @@ class BannerAd {
     private var position: Int = 0
     private var adPage: String? = null
     private var adData: CAdData<Any>? = null
+    private var failed: Boolean = false
 
     fun setErrorCallback(errorCallback: Callback<String>?): BannerAd {
         this.errorCallback = errorCallback
@@ -66,6 +67,7 @@ class BannerAd {
                     override fun onAdFail(fail: String) {
                         // On failure the container is hidden before the error callback runs.
                         ViewUtils.hide(parentView)
+                        failed = true
                         errorCallback?.back(fail)
                     }
                 })
@@ -73,6 +75,17 @@ class BannerAd {
         }
         loadAd()
         return this
+    }
+
+    /**
+     * Called when the host comes back to the foreground: a banner whose last request failed is
+     * requested again, with its container shown for the new ad. A loaded banner is left as it is.
+     */
+    fun resume() {
+        if (!failed) return
+        failed = false
+        ViewUtils.show(parentView)
+        load(true)
     }
 
     fun destroy() {

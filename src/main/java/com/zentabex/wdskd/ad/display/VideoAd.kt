@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import com.android.base.helper.LogUtils
 import com.android.base.common.Callback as Action
 import com.android.base.util.Callback
@@ -16,7 +17,7 @@ import com.meltezo.adsdkgroup.f.h_2
 import com.meltezo.adsdkgroup.loader.SdkAdLoader
 import com.meltezo.adsdkgroup.model.video.CAdVideoData
 import com.heytap.msp.mobad.api.R
-import com.zentabex.wdskd.ad.listener.AdVideoListener
+import com.zentabex.wdskd.ad.core.listener.AdVideoListener
 import com.zentabex.wdskd.common.DeviceChecks
 import com.zentabex.wdskd.remote.model.VmConf
 
@@ -33,6 +34,12 @@ class VideoAd {
     private var timeoutCallback: Action? = null
     private var ecpmCallback: Callback<Int>? = null
     private var showCallback: Action? = null
+    private var adClosedCallback: Action? = null
+    private var timeIllegalCallback: Action? = null
+    /**
+     * Text of the loading dialog; the layout's own text stays when none is given.
+     */
+    private var loadingMessage: String? = null
     private var position: Int = 0
     private var adPage: String? = null
     private var posId: Int = 1
@@ -164,10 +171,11 @@ class VideoAd {
                     // 12.
                     ecpmCallback?.back(cAdData.ecpm.toDouble().toInt())
                 } else {
-                    rewardListener?.onReward(cAdData.ecpm.toDouble().toInt(),cAdData.config.adid,com.meltezo.adsdkgroup.a.w().l(),cAdData.config.hid?:"")
+                    rewardListener?.onVideoComplete(cAdData.ecpm.toDouble().toInt(),cAdData.config.adid,com.meltezo.adsdkgroup.a.w().l(),cAdData.config.hid?:"")
                 }
                 // The close time is recorded on every close, whichever branch ran.
                 VideoFactory.recordShowTime(System.currentTimeMillis())
+                adClosedCallback?.call()
             }
 
             override fun onAdShow() {
@@ -207,6 +215,9 @@ class VideoAd {
                 dialog.show()
                 // The content is set after show, once the dialog window exists.
                 dialog.setContentView(R.layout.loading_alert)
+                loadingMessage?.let { message ->
+                    findTextView(dialog.findViewById(android.R.id.content))?.text = message
+                }
                 dialog.setCanceledOnTouchOutside(false)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -215,6 +226,16 @@ class VideoAd {
             // close it.
             this.dialog = dialog
         }
+    }
+
+    private fun findTextView(view: View?): TextView? {
+        if (view is TextView) return view
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) {
+                findTextView(view.getChildAt(i))?.let { return it }
+            }
+        }
+        return null
     }
 
     fun dismissLoading() {
@@ -234,7 +255,7 @@ class VideoAd {
         return this
     }
 
-    fun setEcpmCallback(ecpmCallback: Callback<Int>?): VideoAd {
+    fun setSkipCallback(ecpmCallback: Callback<Int>?): VideoAd {
         this.ecpmCallback = ecpmCallback
         return this
     }
@@ -248,9 +269,41 @@ class VideoAd {
         return this
     }
 
-    fun setErrorCallback(errorCallback: Callback<String>?): VideoAd {
+    fun setOnError(errorCallback: Callback<String>?): VideoAd {
         this.errorCallback = errorCallback
         return this
+    }
+
+    /**
+     * Runs after every close of the shown video, once the skip callback or the listener has run.
+     */
+    fun setOnAdClosed(adClosedCallback: Action?): VideoAd {
+        this.adClosedCallback = adClosedCallback
+        return this
+    }
+
+    /**
+     * Runs instead of a load when the clock reads earlier than the last close of a video, i.e.
+     * the device time was turned back.
+     */
+    fun setOnTimeIllegal(timeIllegalCallback: Action?): VideoAd {
+        this.timeIllegalCallback = timeIllegalCallback
+        return this
+    }
+
+    /**
+     * Loads and shows the video. [show] picks adV6Timeout and the loading dialog, which then
+     * shows [message]; [onLoading] runs right before the request, as with load.
+     */
+    fun showWithLoading(show: Boolean, message: String, onLoading: Action?): VideoAd {
+        useV6Timeout = show
+        loadingMessage = message
+        if (System.currentTimeMillis() < lastShowTime) {
+            LogUtils.log("adtimeout time illegal")
+            timeIllegalCallback?.call()
+            return this
+        }
+        return load(onLoading)
     }
 
     companion object VideoFactory {
@@ -264,7 +317,7 @@ class VideoAd {
         }
 
         @JvmStatic
-        fun create(activity: Activity, adPage: String?, position: Int, listener: AdVideoListener?, posId: Int, useV6Timeout: Boolean): VideoAd {
+        fun showVideoAd(activity: Activity, adPage: String?, position: Int, listener: AdVideoListener?, posId: Int): VideoAd {
             return with(VideoAd()) {
                 // The activity is held strongly until the instance is dropped.
                 setActivity(activity)
@@ -272,7 +325,6 @@ class VideoAd {
                 this.position = position
                 this.rewardListener = listener
                 this.posId = posId
-                this.useV6Timeout = useV6Timeout
                 return this
             }
         }

@@ -4,17 +4,17 @@ import com.zentabex.wdskd.ad.AdManager
 
 object ResourceIds {
     @JvmField
-    val primaryId: Int = if (AdManager.instance.isTestEnvironment()) 1002562 else 1003073
+    val primaryId: Int = if (AdManager.isTestEnvironment()) 1002562 else 1003073
     @JvmField
-    val secondaryId: Int = if (AdManager.instance.isTestEnvironment()) 1002563 else 1003074
+    val secondaryId: Int = if (AdManager.isTestEnvironment()) 1002563 else 1003074
     @JvmField
-    val tertiaryId: Int = if (AdManager.instance.isTestEnvironment()) 1002564 else 1003075
+    val tertiaryId: Int = if (AdManager.isTestEnvironment()) 1002564 else 1003075
     @JvmField
-    val quaternaryId: Int = if (AdManager.instance.isTestEnvironment()) 1002565 else 1003076
+    val quaternaryId: Int = if (AdManager.isTestEnvironment()) 1002565 else 1003076
     @JvmField
-    var quinaryId: Int = if (AdManager.instance.isTestEnvironment()) 1002566 else 1003077
+    var quinaryId: Int = if (AdManager.isTestEnvironment()) 1002566 else 1003077
     @JvmField
-    val senaryId: Int = if (AdManager.instance.isTestEnvironment()) 1002567 else 1003078
+    val senaryId: Int = if (AdManager.isTestEnvironment()) 1002567 else 1003078
     @JvmField
-    val septenaryId: Int = if (AdManager.instance.isTestEnvironment()) 1002568 else 1003079
+    val septenaryId: Int = if (AdManager.isTestEnvironment()) 1002568 else 1003079
 }

@@ -13,7 +13,7 @@ import com.meltezo.adsdkgroup.listener.DislikeListener
 import com.meltezo.adsdkgroup.model.CAdData
 import com.zentabex.wdskd.R
 import com.zentabex.wdskd.ad.AdManager
-import com.zentabex.wdskd.ad.display.AdController
+import com.zentabex.wdskd.ad.display.BannerAd as AdController
 import com.zentabex.wdskd.f.a.ids.ResourceIds
 import com.zentabex.wdskd.background.BackgroundGradientAnimator
 import com.zentabex.wdskd.popup.contract.PopupComponent
@@ -38,7 +38,7 @@ class PopAdView(component: PopupComponent, private val mLifecycle: Lifecycle) : 
      * Renders the loaded ad into the container, and hides the container when the user picks a
      * dislike reason. Cancelling the dislike dialog leaves it shown.
      */
-    private fun showAd(context: Activity,container : ViewGroup, view: PopAdView, adData: CAdData) {
+    private fun showAd(context: Activity,container : ViewGroup, view: PopAdView, adData: CAdData<*>) {
         AdManager.getProvider(adData.renderType)
             ?.setRenderCallback { renderAd(adData, view, container) }
             ?.render(adData, context,container)
@@ -57,7 +57,7 @@ class PopAdView(component: PopupComponent, private val mLifecycle: Lifecycle) : 
      * gradient is then drawn on the whole container. Other types draw it only on the
      * fl_ad_container frame.
      */
-    private fun renderAd(adData: CAdData, view: PopAdView, container : ViewGroup) {
+    private fun renderAd(adData: CAdData<*>, view: PopAdView, container : ViewGroup) {
         if (adData.renderType == 3) {
             view.renderer = BackgroundGradientAnimator()
             container.setPadding(15, 15, 15, 15)
@@ -119,9 +119,9 @@ class PopAdView(component: PopupComponent, private val mLifecycle: Lifecycle) : 
         container?.takeIf { it != null }?.let { container ->
 
             controller = AdController
-                .build(context, adId, 0, container, ResourceIds.secondaryId, (ViewUtils.px2dp(ViewUtils.getScreenWidth()))-50, 235)
-                .setOnLoadListener { adData: CAdData -> showAd(context,container, this, adData) }
-                .setOnErrorListener { message: String? -> dismissView(container, message) }
+                .create(context, adId, 0, container, ResourceIds.secondaryId, (ViewUtils.px2dp(ViewUtils.getScreenWidth()))-50, 235)
+                .setSuccessCallback { adData: CAdData<*> -> showAd(context,container, this, adData) }
+                .setErrorCallback { message: String? -> dismissView(container, message) }
                 .load(false)
 
         }
