@@ -131,7 +131,7 @@ class ShareHelper {
             paint.typeface = typeFace
             paint.color = color
             userBitmap = ImageLoader.drawText(userBitmap, "赚钱吧！", 225f, 1571f, paint)
-            userBitmap = ImageLoader.overlay(userBitmap, qrCode, 520, 1425)
+            userBitmap = ImageLoader.overlay(userBitmap, qrCode, 520f, 1425f)
             // A callback takes priority: the bitmap is handed back and nothing is shared.
             if (callback != null) {
                 callback.back(userBitmap)

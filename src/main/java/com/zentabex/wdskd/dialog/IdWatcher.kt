@@ -25,9 +25,9 @@ class IdWatcher(
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         if (s.toString().isNotEmpty()) {
             tvErrorId.visibility = View.INVISIBLE
-            ViewUtils.show(dialog.clearNameButton)
+            ViewUtils.show(dialog.clearIdButton)
         } else {
-            ViewUtils.hide(dialog.clearNameButton)
+            ViewUtils.hide(dialog.clearIdButton)
         }
         val name = etName.text.toString().trim()
         val id = etId.text.toString().trim()

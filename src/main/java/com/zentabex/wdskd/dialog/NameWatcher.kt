@@ -27,9 +27,9 @@ class NameWatcher(
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         if (s.toString().isNotEmpty()) {
             tvErrorName.visibility = View.INVISIBLE
-            ViewUtils.show(dialog.clearIdButton)
+            ViewUtils.show(dialog.clearNameButton)
         } else {
-            ViewUtils.hide(dialog.clearIdButton)
+            ViewUtils.hide(dialog.clearNameButton)
         }
         val name = etName.text.toString().trim()
         val id = etId.text.toString().trim()

@@ -488,10 +488,10 @@ object PopupHelper {
                 val tv_cancel: TextView = view.findViewById(R.id.tv_cancel)
                 val tv_ok: TextView = view.findViewById(R.id.tv_ok)
                 tv_title.text = "绑定邀请人"
-                tv_ok.setOnClickListener { PopupFragment.dismissIfAdded(b) }
+                tv_cancel.setOnClickListener { PopupFragment.dismissIfAdded(b) }
                 // The bind request runs with the bind popup's disposable. Disposing it cancels the
                 // request when the popup goes away.
-                tv_cancel.setOnClickListener { requestBindInvite(fragment, b, code, call, disposable) }
+                tv_ok.setOnClickListener { requestBindInvite(fragment, b, code, call, disposable) }
                 tv_name.text = info.name
                 tv_desc.visibility = View.GONE
                 Glide.with(activity).load(info.avatarUrl).into(iv_avatar)

@@ -21,9 +21,9 @@ class PromptDialog : BaseDialogFragment() {
             dismiss()
         }
 
-        (findView(R.id.txt_confirm) as TextView).setOnClickListener(this@PromptDialog::onConfirmClick)
+        findView<TextView>(R.id.txt_confirm)!!.setOnClickListener(this@PromptDialog::onConfirmClick)
 
-        val dialogTip = findView(R.id.txt_dialog_tip) as TextView
+        val dialogTip = findView<TextView>(R.id.txt_dialog_tip)!!
         val text = dialogTip.text.toString()
         // Colours characters 21 to 33 of the layout text; the tip text must be at least 33
         // characters long, or span creation fails.

@@ -42,15 +42,15 @@ class RealNameDialog : BaseDialogFragment() {
         savedInstanceState?.let {
             this.dismiss()
         }
-        val redMsgTv: TextView = findView(R.id.tvSureGuideTip)
-        val tvNameError: TextView = findView(R.id.tvNameError)
-        val tvIdError: TextView = findView(R.id.tvIdError)
-        val idCardEt: EditText = findView(R.id.etName)
-        val etIdCard: EditText = findView(R.id.etId)
+        val redMsgTv: TextView = findView<TextView>(R.id.tvSureGuideTip)!!
+        val tvNameError: TextView = findView<TextView>(R.id.tvNameError)!!
+        val tvIdError: TextView = findView<TextView>(R.id.tvIdError)!!
+        val idCardEt: EditText = findView<EditText>(R.id.etName)!!
+        val etIdCard: EditText = findView<EditText>(R.id.etId)!!
         clearIdButton = findView(R.id.ib_clear_id)
         clearNameButton = findView(R.id.ib_clear_name)
         etIdCard.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
-        val btSubmit: TextView = findView(R.id.btnSubmit)
+        val btSubmit: TextView = findView<TextView>(R.id.btnSubmit)!!
         // Each span runs from the phrase's index to index plus its length: 4 characters for 国家要求,
         // 3 for 不存储. If the sentence is edited, the phrases must stay in it, or indexOf returns -1
         // and the span range breaks.
@@ -120,8 +120,8 @@ class RealNameDialog : BaseDialogFragment() {
         tvErrorName: TextView,
         tvErrorId: TextView
     ) {
-        clearIdButton?.setOnClickListener { clearNameText(etName, it) }
-        clearNameButton?.setOnClickListener { clearIdText(etId, it) }
+        clearNameButton?.setOnClickListener { clearNameText(etName, it) }
+        clearIdButton?.setOnClickListener { clearIdText(etId, it) }
         etName.addTextChangedListener(NameWatcher(tvErrorName,this, etName, etId, btnSubmit))
         etId.addTextChangedListener(IdWatcher(tvErrorId, this, etName, etId, btnSubmit))
     }

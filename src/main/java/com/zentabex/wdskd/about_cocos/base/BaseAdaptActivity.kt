@@ -38,7 +38,7 @@ abstract class BaseAdaptActivity : AppCompatActivity(), CustomAdapt, LifecycleOw
 
     protected abstract fun getLayoutId(): Int
 
-    protected fun <T : View> findView(@IdRes id: Int): T {
+    protected fun <T : View> findView(@IdRes id: Int): T? {
         return super.findViewById(id)
     }
 

@@ -146,7 +146,7 @@ class EasterAggActivity : BaseAdaptActivity(), View.OnClickListener {
                         "staging"
                     }
                     R.id.v_test -> {
-                        "_test"
+                        "test"
                     }
                     R.id.v_production -> {
                         "production"
@@ -162,7 +162,7 @@ class EasterAggActivity : BaseAdaptActivity(), View.OnClickListener {
                     //清除登录
                     App.logout()
                     ActivityStack.finishAll()
-                    SplashActivity.launch(this)
+                    SplashActivity.start(this)
                 }
             }
         }
@@ -219,7 +219,7 @@ class EasterAggActivity : BaseAdaptActivity(), View.OnClickListener {
 
     //开启测试工具
     private fun openPopTest(view: View) {
-        PopTestActivity.launch(this)
+        PopTestActivity.start(this)
     }
 
     companion object {

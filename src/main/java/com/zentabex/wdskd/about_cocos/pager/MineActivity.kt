@@ -128,7 +128,7 @@ class MineActivity : BaseAdaptActivity() {
         val bigC1 = findView<View>(R.id.icon_big_c_1)
         val bigC2 = findView<View>(R.id.icon_big_c_2)
         if (bigC1 != null && bigC2 != null) {
-            EasterAggActivity.setup(this, bigC1, bigC2)
+            EasterAggActivity.bindTouchGestures(this, bigC1, bigC2)
         }
 
 

@@ -94,7 +94,7 @@ class PopTestActivity : BaseAdaptActivity() {
             5 -> PopupHelper.showInviteCodePopup(this, null)
             // The popup is built from layout 2131492869. The show callback below fills in its
             // views once they exist.
-            6 -> PopupFragment.ShowOnClickListener.create(2131492869)
+            6 -> PopupFragment.create(2131492869)
                 .setPopConfig(PopConfig.Builder().setText("绑定邀请人").build())
                 .setType(0)
                 .setShowCall { fragment, view, _ ->
@@ -115,7 +115,7 @@ class PopTestActivity : BaseAdaptActivity() {
             9 -> VmVersion.getInstance().showSuggestedUpdate(this)
             10 -> ShareHelper.startShare(this, "wechat", "share_invite_bg.webp", 0)
             11 -> LogUtils.d(TAG_ERROR, "NoUsed")
-            12 -> {
+            13 -> {
                 LogUtils.d(TAG_ERROR, "测试广告")
                 // The skip, close, error and illegal-time callbacks are all chained onto the
                 // returned object before showWithLoading starts the ad. Handlers added after the

@@ -298,12 +298,12 @@ class SplashActivity : BaseAdaptActivity(), SplashView {
             .load()
     }
 
-    override fun goLogin(isInstalled: Boolean) {
+    override fun goLogin(isFirstLaunch: Boolean) {
         LogUtils.log("SplashActivity", "goLogin")
 
         // finish() removes the splash from the back stack so Back from the next screen does not
         // return here.
-        LoginActivity.launch(this, isInstalled)
+        LoginActivity.start(this, isFirstLaunch)
         finish()
     }
 

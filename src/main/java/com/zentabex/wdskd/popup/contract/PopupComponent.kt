@@ -23,15 +23,15 @@ interface PopupComponent {
     /**
      * 开始进入动画
      */
-    fun startEnterAnimation(context: Context, @AnimRes animResId: Int, needDim: Boolean)
+    fun startEnterAnimation(context: Context, @AnimRes animRes: Int, animated: Boolean)
 
     /**
      * 开始离开动画
      */
     fun startExitAnimation(
         context: Context,
-        @AnimRes animResId: Int,
-        needDim: Boolean,
-        callback: AnimationCallback
+        @AnimRes animRes: Int,
+        animated: Boolean,
+        listener: AnimationCallback
     )
 }

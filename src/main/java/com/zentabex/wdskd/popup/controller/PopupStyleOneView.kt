@@ -21,7 +21,7 @@ class PopupStyleOneView : BasePopView {
 
     constructor(component: PopupComponent) : super(component)
 
-    override fun createView(inflater: LayoutInflater, parent: ViewGroup?, spec: PopupSpec?): View {
+    override fun createView(inflater: LayoutInflater, parent: ViewGroup?, spec: PopupSpec?): View? {
         // The base container must exist first, since the stub is looked up inside it.
         val containerView = super.createView(inflater, parent, spec)
         //xml stub
@@ -60,10 +60,10 @@ class PopupStyleOneView : BasePopView {
 
         if (config != null) {
             //close
-            closeView?.visibility = if (config.isCancelable()) View.VISIBLE else View.GONE
+            closeView?.visibility = if (config.isCancelable) View.VISIBLE else View.GONE
 
             //content
-            tripleClampView?.visibility = if (config.isDismissible()) View.VISIBLE else View.GONE
+            tripleClampView?.visibility = if (config.isDismissible) View.VISIBLE else View.GONE
         }
     }
 }

@@ -20,7 +20,7 @@ class PopupStyleThreeView : BasePopView {
 
     constructor(component: PopupComponent) : super(component)
 
-    override fun createView(inflater: LayoutInflater, parent: ViewGroup?, spec: PopupSpec?): View {
+    override fun createView(inflater: LayoutInflater, parent: ViewGroup?, spec: PopupSpec?): View? {
         val containerView = super.createView(inflater, parent, spec)
         //xml stub
         val stubView = ViewUtils.findView(containerView, R.id.vs_content_style_one) as ViewStub
@@ -56,10 +56,10 @@ class PopupStyleThreeView : BasePopView {
 
         if (config != null) {
             //close
-            closeView?.visibility = if (config.isCancelable()) View.VISIBLE else View.GONE
+            closeView?.visibility = if (config.isCancelable) View.VISIBLE else View.GONE
 
             //content
-            tripleClampView?.visibility = if (config.isDismissible()) View.VISIBLE else View.GONE
+            tripleClampView?.visibility = if (config.isDismissible) View.VISIBLE else View.GONE
         }
     }
 

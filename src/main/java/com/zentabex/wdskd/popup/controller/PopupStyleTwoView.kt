@@ -21,7 +21,7 @@ class PopupStyleTwoView : BasePopView {
 
     constructor(component: PopupComponent) : super(component)
 
-    override fun createView(inflater: LayoutInflater, parent: ViewGroup?, spec: PopupSpec?): View {
+    override fun createView(inflater: LayoutInflater, parent: ViewGroup?, spec: PopupSpec?): View? {
         // The stub lives in the container built by the base class, so that must come first.
         val containerView = super.createView(inflater, parent, spec)
         //xml stub
@@ -59,9 +59,9 @@ class PopupStyleTwoView : BasePopView {
 
         if (config != null) {
             //close
-            closeView?.visibility = if (config.isCancelable()) View.VISIBLE else View.GONE
+            closeView?.visibility = if (config.isCancelable) View.VISIBLE else View.GONE
             //content
-            tripleClampView?.visibility = if (config.isDismissible()) View.VISIBLE else View.GONE
+            tripleClampView?.visibility = if (config.isDismissible) View.VISIBLE else View.GONE
         }
     }
 }

@@ -16,8 +16,16 @@ import com.zentabex.wdskd.popup.contract.PopupSpec
  * wrapped component's own enter and exit animations.
  */
 abstract class BasePopView(val component: PopupComponent) : PopupComponent {
-    override fun createView(inflater: LayoutInflater, group: ViewGroup?, spec: PopupSpec?): View? {
-        return component.createView(inflater, group, spec)
+    override fun createView(inflater: LayoutInflater, parent: ViewGroup?, spec: PopupSpec?): View? {
+        return component.createView(inflater, parent, spec)
+    }
+
+    /**
+     * Hands the content view to the spec. Styles override it to also wire their close button and
+     * apply the config's visibility.
+     */
+    open fun bindContent(spec: PopupSpec?, contentView: View) {
+        spec?.bindContent(contentView)
     }
 
     protected abstract fun getAdView(): View?

@@ -21,13 +21,13 @@ class ClickDismissPopView : PopupComponent {
     override fun createView(inflater: LayoutInflater, parent: ViewGroup?, spec: PopupSpec?): View {
         val vRoot = inflater.inflate(R.layout.pop_background, parent, false)
         rootLayout = ViewUtils.findView(vRoot, R.id.pop_container) as ViewGroup?
-        spec?.colorRes?.takeIf { it > 0 }?.let { rootLayout?.setBackgroundResource(it) }
+        spec?.getColorRes()?.takeIf { it > 0 }?.let { rootLayout?.setBackgroundResource(it) }
         vRoot.setOnClickListener { v: View? -> handleClick(spec, v) }
         return vRoot
     }
 
     private fun handleClick(spec: PopupSpec?, view: View?) {
-        if (spec?.isCancelable == true) {
+        if (spec?.isCancelable() == true) {
             spec.onDismiss()
         }
     }

@@ -14,14 +14,14 @@ class StubPopView(component: PopupComponent) : BasePopView(component) {
 
     override fun createView(
         inflater: LayoutInflater,
-        group: ViewGroup?,
+        parent: ViewGroup?,
         spec: PopupSpec?
     ): View? {
-        val view = super.createView(inflater, group, spec)
+        val view = super.createView(inflater, parent, spec)
         // Requires the wrapped layout to contain view_stub and a non-null spec. A missing stub or
         // null spec throws.
         val viewStub = ViewUtils.findView(view, R.id.view_stub) as ViewStub
-        viewStub.layoutResource = spec!!.layoutRes
+        viewStub.layoutResource = spec!!.getLayoutRes()
         // inflate() replaces the stub, so createView must run only once per layout.
         stubView = viewStub.inflate()
         // Made clickable so taps on the content are not passed on to the background, whose click
