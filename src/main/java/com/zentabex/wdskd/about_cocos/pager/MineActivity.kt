@@ -32,7 +32,7 @@ import com.zentabex.wdskd.common.CacheManager
 import com.zentabex.wdskd.common.DeviceChecks
 import com.zentabex.wdskd.common.LinkUrls
 import com.zentabex.wdskd.dialog.PopupHelper
-import com.zentabex.wdskd.ad.display.AdController
+import com.zentabex.wdskd.ad.display.BannerAd as AdController
 import com.zentabex.wdskd.common.analytics.EventTracker
 import com.zentabex.wdskd.net.api.BaseObserver
 import com.zentabex.wdskd.remote.api.UserApi

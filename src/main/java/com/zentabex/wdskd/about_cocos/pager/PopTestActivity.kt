@@ -22,7 +22,7 @@ import com.android.base.helper.ViewUtils
 import com.heytap.msp.mobad.api.R
 import com.zentabex.wdskd.about_cocos.base.BaseAdaptActivity
 import com.zentabex.wdskd.ad.core.listener.AdVideoListener
-import com.zentabex.wdskd.ad.display.AdManager
+import com.zentabex.wdskd.ad.display.VideoAd as AdManager
 import com.zentabex.wdskd.click.UrlOpener
 import com.zentabex.wdskd.common.LinkUrls
 import com.zentabex.wdskd.common.ShareHelper

@@ -279,7 +279,7 @@ class SplashActivity : BaseAdaptActivity(), SplashView {
             "Splash",
             0,
             splashContainer,
-            ResourceIds.SPLASH_AD_ID,
+            ResourceIds.primaryId,
             object :
                 AdSplashListener{
                 override fun onAdShow() {

@@ -28,7 +28,7 @@ class SplashHotActivity : BaseAdaptActivity() {
             "热启开屏",
             0,
             container,
-            ResourceIds.SPLASH_AD_ID,
+            ResourceIds.primaryId,
             object : AdSplashListener {
                 override fun onAdShow() {
                     LogUtils.log("SplashHotActivity", "onAdShow")
