@@ -42,6 +42,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.base.net.BaseUrls;
+import com.zentabex.backend.BackendServer;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -100,7 +103,8 @@ import java.util.Set;
 public class Device {
 
     /** Runs the session inside Robolectric's environment, then ends the JVM. */
-    public static void main(String[] args) {
+    public static void main(String[] args) throws java.io.IOException {
+        System.setProperty(BaseUrls.OVERRIDE_PROPERTY, BackendServer.start(BackendServer.DEFAULT_PORT));
         Result result = new JUnitCore().run(Session.class);
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());
@@ -315,7 +319,7 @@ public class Device {
         for (long left = ms; left > 0; left -= 100) {
             looper.idleFor(Duration.ofMillis(Math.min(100, left)));
             follow();
-            Thread.sleep(10);
+            Thread.sleep(Math.min(100, left));
         }
     }
 

@@ -69,6 +69,7 @@ object AppApi : ApiBase() {
                 .compose(RxUtil.schedulerHelper())
     }
 
+    @JvmSuppressWildcards
     private interface AppService {
         @POST()
         @FormUrlEncoded

@@ -15,6 +15,7 @@ object ConfigApi : ApiBase() {
     fun getConfig(): Observable<VmConf> = getService2(ConfigService::class.java)
             .getCommon(primaryUrl("app/common"), CommonParams.buildCommonParams()).flatMap(com.android.base.net.DataFunction()).doOnNext { it.remember2() }.compose(RxUtil.schedulerHelper())
 
+    @JvmSuppressWildcards
     private interface ConfigService {
         @GET()
         fun getCommon(@Url url: String, @HeaderMap headers: Map<String, Any>): Observable<BaseResponse<VmConf>>

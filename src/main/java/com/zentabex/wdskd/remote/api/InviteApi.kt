@@ -39,6 +39,7 @@ object InviteApi : ApiBase() {
             .flatMap(com.android.base.net.DataFunction())
             .compose(RxUtil.schedulerHelper())
 
+    @JvmSuppressWildcards
     interface InviteService {
         // Relative paths here resolve against the base URL that ApiManager configures, unlike the
         // @Url services.

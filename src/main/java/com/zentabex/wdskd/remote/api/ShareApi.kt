@@ -22,6 +22,7 @@ object ShareApi : ApiBase() {
             .flatMap(com.android.base.net.DataFunction())
             .compose(RxUtil.schedulerHelper())
 
+    @JvmSuppressWildcards
     interface ShareService {
         // The query map stays a parameter so extra values can be added without changing this
         // signature.

@@ -23,6 +23,7 @@ object TaskApi : ApiBase() {
                 .compose(RxUtil.schedulerHelper())
     }
 
+    @JvmSuppressWildcards
     interface TaskService {
         @POST()
         fun getReward2(@Url url: String, @HeaderMap headers: Map<String, Any>, @QueryMap params: Map<String, Any>): Observable<EmptyModel>

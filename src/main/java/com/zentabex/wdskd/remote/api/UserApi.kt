@@ -75,6 +75,7 @@ object UserApi : ApiBase() {
             )
             .flatMap(DataFunction())
 
+    @JvmSuppressWildcards
     private interface UserService {
         @POST()
         @FormUrlEncoded
