@@ -104,7 +104,14 @@ public class Device {
 
     /** Runs the session inside Robolectric's environment, then ends the JVM. */
     public static void main(String[] args) throws java.io.IOException {
-        System.setProperty(BaseUrls.OVERRIDE_PROPERTY, BackendServer.start(BackendServer.DEFAULT_PORT));
+        String backend;
+        try {
+            backend = BackendServer.start(BackendServer.DEFAULT_PORT);
+        } catch (java.net.BindException e) {
+            // Another session holds the default port: any free one will do.
+            backend = BackendServer.start(0);
+        }
+        System.setProperty(BaseUrls.OVERRIDE_PROPERTY, backend);
         Result result = new JUnitCore().run(Session.class);
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());

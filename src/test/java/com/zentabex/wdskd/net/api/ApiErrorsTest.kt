@@ -1,0 +1,104 @@
+package com.zentabex.wdskd.net.api
+
+import android.os.Looper
+import com.android.base.net.BaseUrls
+import com.android.base.net.exception.ApiException
+import com.zentabex.backend.BackendServer
+import com.zentabex.wdskd.application.App
+import com.zentabex.wdskd.remote.api.InviteApi
+import com.zentabex.wdskd.remote.api.UserApi
+import com.zentabex.wdskd.remote.model.VmAccessKey
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class ApiErrorsTest {
+
+    private val events = mutableListOf<String>()
+
+    @Subscribe
+    fun onEvent(event: String) {
+        events.add(event)
+    }
+
+    @Before
+    fun startBackend() {
+        System.setProperty(BaseUrls.OVERRIDE_PROPERTY, BackendServer.start(0))
+        EventBus.getDefault().register(this)
+    }
+
+    @After
+    fun stopBackend() {
+        EventBus.getDefault().unregister(this)
+        BackendServer.stop()
+    }
+
+    /** An observer that keeps the failure it got and then handles it the app's default way. */
+    private class Recorder : BaseObserver<Any?>(CompositeDisposable()) {
+        var failure: ApiException? = null
+        var value: Any? = null
+
+        override fun onSuccess(vm: Any?) {
+            value = vm
+        }
+
+        override fun onFailure(apiException: ApiException) {
+            failure = apiException
+            super.onFailure(apiException)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun run(request: Observable<*>): Recorder {
+        val recorder = Recorder()
+        (request as Observable<Any?>).subscribe(recorder)
+        val end = System.currentTimeMillis() + 5000
+        while (recorder.failure == null && recorder.value == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return recorder
+    }
+
+    private fun failureOf(request: Observable<*>): ApiException = run(request).failure ?: throw AssertionError("no failure")
+
+    @Test
+    fun serverErrorCodeReachesOnFailureWithItsMessage() {
+        // A valid key first: the common params may still carry the key of an earlier test's server.
+        App.user().setAccessKey((run(UserApi.register2()).value as VmAccessKey).accessKey!!).save()
+
+        val failure = failureOf(InviteApi.getMasterInfo("42"))
+
+        assertEquals(404, failure.code)
+        assertEquals("邀请码不存在", failure.displayMessage)
+        assertEquals("邀请码不存在", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun unauthorizedPostsOtherDeviceLogin() {
+        App.user().setAccessKey("0badc0de_10000001").save()
+
+        assertEquals(401, failureOf(UserApi.getAccountInfo()).code)
+        assertTrue(events.toString(), events.contains("OTHER_DEVICE_LOGIN"))
+    }
+
+    @Test
+    fun stoppedServerShowsTheNetworkErrorToast() {
+        BackendServer.stop()
+
+        failureOf(UserApi.checkVersion2())
+
+        assertEquals("当前网络不可用，请检查网络连接", ShadowToast.getTextOfLatestToast())
+    }
+}
