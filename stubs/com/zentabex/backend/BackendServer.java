@@ -375,7 +375,10 @@ public final class BackendServer {
                 "masterId", user.masterId);
     }
 
-    /** The inviter behind an invite code (a registered user id). */
+    /**
+     * The inviter behind an invite code (a registered user id); an unknown code gets an inviter
+     * with neither name nor avatar, which the app reads as an invalid code.
+     */
     private static Map<String, Object> masterInfo(Req req) {
         String code = req.get("masterId");
         if (code.isEmpty()) {
@@ -383,7 +386,7 @@ public final class BackendServer {
         }
         StoredUser master = usersById.get(code);
         if (master == null) {
-            return envelope(NOT_FOUND, "邀请码不存在", null);
+            return ok(map());
         }
         return ok(map("userId", master.userId, "name", master.nickName, "avatarUrl", req.absolute(master.avatar)));
     }

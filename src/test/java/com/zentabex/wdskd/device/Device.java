@@ -104,7 +104,7 @@ public class Device {
 
     /** Runs the session inside Robolectric's environment, then ends the JVM. */
     public static void main(String[] args) throws java.io.IOException {
-        System.setProperty(BaseUrls.OVERRIDE_PROPERTY, BackendServer.start(BackendServer.DEFAULT_PORT));
+        System.setProperty(BaseUrls.OVERRIDE_PROPERTY, BackendServer.start(Integer.getInteger("backend.port", BackendServer.DEFAULT_PORT)));
         Result result = new JUnitCore().run(Session.class);
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());
@@ -222,6 +222,9 @@ public class Device {
 
     private void tap(String target) {
         View view = find(topWindow(), target);
+        if (view == null) {
+            view = scrollTo(topWindow(), target);
+        }
         if (view == null) {
             for (View note : shade) {
                 view = find(note, target);
@@ -787,6 +790,36 @@ public class Device {
         } catch (RuntimeException e) {
             return null;
         }
+    }
+
+    /** Scrolls each list under root that can move down, a screen at a time, until the target shows. */
+    private View scrollTo(View root, String target) {
+        if (root == null) {
+            return null;
+        }
+        List<View> pending = new ArrayList<>();
+        pending.add(root);
+        while (!pending.isEmpty()) {
+            View view = pending.remove(0);
+            if (view.getVisibility() != View.VISIBLE) {
+                continue;
+            }
+            while (view.getHeight() > 0 && view.canScrollVertically(1)) {
+                view.scrollBy(0, view.getHeight() / 2);
+                looper.idle();
+                View found = find(root, target);
+                if (found != null) {
+                    return found;
+                }
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    pending.add(group.getChildAt(i));
+                }
+            }
+        }
+        return null;
     }
 
     /** A visible view in the tree under root whose id name, text or description is the target. */
