@@ -42,6 +42,7 @@ class ApiErrorsTest {
     fun stopBackend() {
         EventBus.getDefault().unregister(this)
         BackendServer.stop()
+        System.clearProperty(BaseUrls.OVERRIDE_PROPERTY)
     }
 
     /** An observer that keeps the failure it got and then handles it the app's default way. */
@@ -76,13 +77,14 @@ class ApiErrorsTest {
     @Test
     fun serverErrorCodeReachesOnFailureWithItsMessage() {
         // A valid key first: the common params may still carry the key of an earlier test's server.
-        App.user().setAccessKey((run(UserApi.register2()).value as VmAccessKey).accessKey!!).save()
+        val key = run(UserApi.register2()).value as VmAccessKey
+        App.user().setAccessKey(key.accessKey!!).save()
 
-        val failure = failureOf(InviteApi.getMasterInfo("42"))
+        val failure = failureOf(InviteApi.bindMaster(key.accessKey!!.substringAfter("_")))
 
-        assertEquals(404, failure.code)
-        assertEquals("邀请码不存在", failure.displayMessage)
-        assertEquals("邀请码不存在", ShadowToast.getTextOfLatestToast())
+        assertEquals(400, failure.code)
+        assertEquals("不能绑定自己的邀请码", failure.displayMessage)
+        assertEquals("不能绑定自己的邀请码", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

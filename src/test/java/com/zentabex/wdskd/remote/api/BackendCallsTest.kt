@@ -43,6 +43,7 @@ class BackendCallsTest {
     @After
     fun stopBackend() {
         BackendServer.stop()
+        System.clearProperty(BaseUrls.OVERRIDE_PROPERTY)
     }
 
     /** Subscribes the app's observer; runs the main looper until it answers: the value or the ApiException. */
