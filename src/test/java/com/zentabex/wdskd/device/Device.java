@@ -90,6 +90,8 @@ import java.util.Set;
  * double &lt;id|text&gt;           two quick touches on the view
  * type &lt;id&gt; &lt;text&gt;            put text into that text field
  * back                        the back key: closes the top dialog or popup, else goes to the activity
+ * home                        the home key: the app goes to the background (a notification or a
+ *                             started activity brings it back)
  * wait &lt;ms&gt;                   let that much time pass on the main looper
  * start &lt;Activity&gt; [k=v...]   start an activity of the app with string extras, as the game does
  * shot &lt;file.png&gt;            save a picture of the screen
@@ -141,6 +143,16 @@ public class Device {
     private final List<String> events = new ArrayList<>();
     private int toastsSeen;
     private int startId;
+    /** The home key was pressed: the app's activities stay stopped until an activity is opened. */
+    private boolean home;
+    /** The app's one task, listed by the activity manager while an activity lives. */
+    private final android.app.ActivityManager.AppTask task = org.robolectric.shadows.ShadowAppTask.newInstance();
+
+    {
+        android.app.ActivityManager.RecentTaskInfo info = new android.app.ActivityManager.RecentTaskInfo();
+        info.taskId = 1;
+        shadowOf(task).setTaskInfo(info);
+    }
 
     private void session() throws Exception {
         startProviders();
@@ -197,6 +209,9 @@ public class Device {
             case "back":
                 back();
                 break;
+            case "home":
+                pressHome();
+                break;
             case "wait":
                 waitFor(Long.parseLong(need(arg, arg)));
                 break;
@@ -208,7 +223,7 @@ public class Device {
                 break;
             default:
                 out.println("commands: screen, tap <id|text>, link <id> <text>, double <id|text>, "
-                        + "type <id> <text>, back, wait <ms>, start <Activity> [key=value...], "
+                        + "type <id> <text>, back, home, wait <ms>, start <Activity> [key=value...], "
                         + "shot <file.png>, quit");
         }
     }
@@ -312,6 +327,20 @@ public class Device {
         } else {
             top.onBackPressed();
         }
+    }
+
+    /** The home key: the top activity pauses and stops; the app's process goes to the background. */
+    private void pressHome() {
+        Activity top = top();
+        if (top == null || home) {
+            return;
+        }
+        ActivityController<? extends Activity> controller = stack.get(stack.size() - 1);
+        if (resumed.remove(top)) {
+            run(controller::pause);
+        }
+        run(controller::stop);
+        home = true;
     }
 
     /** Lets ms pass in steps of 100 ms, following the app and its background work between steps. */
@@ -438,8 +467,10 @@ public class Device {
                 changed = true;
             }
         }
+        android.app.ActivityManager manager = (android.app.ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(manager).setAppTasks(stack.isEmpty() ? Collections.emptyList() : Collections.singletonList(task));
         Activity top = top();
-        if (top != null && !resumed.contains(top)) {
+        if (top != null && !resumed.contains(top) && !home) {
             ActivityController<? extends Activity> controller = stack.get(stack.size() - 1);
             run(() -> controller.restart().resume().visible());
             resumed.add(top);
@@ -449,6 +480,8 @@ public class Device {
     }
 
     private void open(Intent intent) {
+        boolean fromHome = home;
+        home = false;
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo resolved = app.getPackageManager().resolveActivity(intent, 0);
@@ -513,7 +546,7 @@ public class Device {
         } catch (Throwable t) {
             crash(t);
         }
-        if (below != null && !below.isFinishing()) {
+        if (below != null && !below.isFinishing() && !fromHome) {
             for (ActivityController<? extends Activity> controller : stack) {
                 if (controller.get() == below) {
                     run(controller::stop);
@@ -630,7 +663,7 @@ public class Device {
     }
 
     private View topWindow() {
-        List<View> windows = windows();
+        List<View> windows = home ? Collections.emptyList() : windows();
         return windows.isEmpty() ? null : windows.get(windows.size() - 1);
     }
 
@@ -638,6 +671,8 @@ public class Device {
         Activity top = top();
         if (top == null) {
             out.println("== no activity (the app has closed)");
+        } else if (home) {
+            out.println("== home screen (" + top.getClass().getName() + " in the background)");
         } else {
             List<View> windows = windows();
             for (int i = 0; i < windows.size(); i++) {
