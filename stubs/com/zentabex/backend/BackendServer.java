@@ -4,7 +4,8 @@
  * on 127.0.0.1 that answers each path the app calls in the envelope BaseResponse unwraps
  * ({"code":200,"message":"...","data":...}), from what the request carries and what it stored:
  * users and access keys in memory; config, version, rewards and defaults from a JSON settings file
- * (stubs/backend.json when none is named), read again whenever the file changes.
+ * (stubs/backend.json when none is named), read again whenever the file changes; files such as
+ * avatar images from the folder "backend-files" next to the settings file.
  *
  * Run: java com.zentabex.backend.BackendServer [port, default 8099] [settings file]
  */
@@ -24,6 +25,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -208,6 +210,7 @@ public final class BackendServer {
         byte[] body;
         String type = "application/json; charset=utf-8";
         try {
+            File served = servedFile(path);
             if (path.equals("sa")) {
                 // Analytics batches: read and acknowledged with an empty body.
                 try (InputStream in = exchange.getRequestBody()) {
@@ -218,6 +221,10 @@ public final class BackendServer {
             } else if (path.equals("app/download.apk")) {
                 body = new byte[settings().getAsJsonObject("version").get("apkSize").getAsInt()];
                 type = "application/vnd.android.package-archive";
+            } else if (served != null) {
+                body = Files.readAllBytes(served.toPath());
+                String guessed = URLConnection.guessContentTypeFromName(served.getName());
+                type = guessed != null ? guessed : "application/octet-stream";
             } else {
                 Req req = new Req(exchange);
                 Map<String, Object> answer;
@@ -242,6 +249,18 @@ public final class BackendServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /**
+     * The file a path names in the "backend-files" folder next to the settings file (such as the
+     * users' avatar images), or null when there is none.
+     */
+    private static File servedFile(String path) {
+        if (path.isEmpty() || path.contains("..")) {
+            return null;
+        }
+        File file = new File(new File(settingsFile.getAbsoluteFile().getParentFile(), "backend-files"), path);
+        return file.isFile() ? file : null;
     }
 
     /** The envelope for one path, or null when the path is not one the app calls. */

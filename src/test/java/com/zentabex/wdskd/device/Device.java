@@ -14,6 +14,8 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
@@ -93,6 +95,7 @@ import java.util.Set;
  * wait &lt;ms&gt;                   let that much time pass on the main looper
  * start &lt;Activity&gt; [k=v...]   start an activity of the app with string extras, as the game does
  * shot &lt;file.png&gt;            save a picture of the screen
+ * install &lt;package&gt;           put another app (e.g. a chat app) on the phone
  * quit                        stop
  * </pre>
  * The screen lists the top activity and the dialogs and popup windows above it (each view with
@@ -213,11 +216,23 @@ public class Device {
             case "shot":
                 shot(need(arg, line.substring(5).trim()));
                 break;
+            case "install":
+                install(need(arg, arg));
+                break;
             default:
                 out.println("commands: screen, tap <id|text>, link <id> <text>, double <id|text>, "
                         + "type <id> <text>, back, wait <ms>, start <Activity> [key=value...], "
-                        + "shot <file.png>, quit");
+                        + "shot <file.png>, install <package>, quit");
         }
+    }
+
+    /** Puts an app with that package name on the phone, as if the user had installed it. */
+    private void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        shadowOf(app.getPackageManager()).installPackage(info);
     }
 
     private static String need(String given, String value) {
