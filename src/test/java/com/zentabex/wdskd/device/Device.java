@@ -45,6 +45,7 @@ import android.widget.Toast;
 import com.android.base.net.BaseUrls;
 import com.zentabex.backend.BackendServer;
 
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -91,13 +92,14 @@ import java.util.Set;
  * type &lt;id&gt; &lt;text&gt;            put text into that text field
  * back                        the back key: closes the top dialog or popup, else goes to the activity
  * wait &lt;ms&gt;                   let that much time pass on the main looper
- * start &lt;Activity&gt; [k=v...]   start an activity of the app with string extras, as the game does
+ * start &lt;Activity&gt; [k=v...]   start an activity of the app with extras (whole numbers as int,
+ *                             the rest as strings), as the game does
  * shot &lt;file.png&gt;            save a picture of the screen
  * quit                        stop
  * </pre>
  * The screen lists the top activity and the dialogs and popup windows above it (each view with
  * its id name, class, text and states; only visible views), then what happened since the last
- * screen: toasts, notifications, and intents sent outside the app. At the end of the input the
+ * screen: toasts, notifications, intents sent outside the app, and scripts sent to the game. At the end of the input the
  * device stops.
  */
 public class Device {
@@ -141,6 +143,7 @@ public class Device {
     private final List<String> events = new ArrayList<>();
     private int toastsSeen;
     private int startId;
+    private int scriptsSeen;
 
     private void session() throws Exception {
         startProviders();
@@ -340,7 +343,12 @@ public class Device {
             for (String pair : extras.split("\\s+")) {
                 int eq = pair.indexOf('=');
                 if (eq > 0) {
-                    intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+                    String value = pair.substring(eq + 1);
+                    if (value.matches("-?\\d{1,9}")) {
+                        intent.putExtra(pair.substring(0, eq), Integer.parseInt(value));
+                    } else {
+                        intent.putExtra(pair.substring(0, eq), value);
+                    }
                 }
             }
         }
@@ -667,6 +675,11 @@ public class Device {
                 out.println("notification: " + notificationText(notification));
             }
         }
+        List<String> scripts = Cocos2dxJavascriptJavaBridge.evaluatedScripts();
+        for (String script : scripts.subList(Math.min(scriptsSeen, scripts.size()), scripts.size())) {
+            out.println("game: " + script);
+        }
+        scriptsSeen = scripts.size();
         for (String event : events) {
             out.println(event);
         }

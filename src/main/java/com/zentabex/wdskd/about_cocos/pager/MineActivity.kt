@@ -315,6 +315,7 @@ class MineActivity : BaseAdaptActivity() {
                     App.user()
                         .setCoin(vmAccount.coin())
                         .setCash(vmAccount.cash())
+                        .save()
 
                     bindAccount(vmAccount)
                 }
