@@ -1,12 +1,15 @@
 /*
  * Stand-in for the ad-mediation SDK's ad loader (com.meltezo.adsdkgroup.loader.SdkAdLoader), which
  * no registry serves. Every load is filled at once with a placeholder ad: a plain grey view for
- * banners, a video that reports its events when shown for full-screen videos.
+ * banners, a video that reports its events when shown for full-screen videos. Only a test's own
+ * call sets failure or delayMs, to have loads fail or answer late.
  */
 package com.meltezo.adsdkgroup.loader;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,13 +23,39 @@ import com.meltezo.adsdkgroup.model.video.CAdVideoData;
 import java.util.UUID;
 
 /**
- * Loads ads and answers each load through its callback, on the calling thread.
+ * Loads ads and answers each load through its callback, on the calling thread, or on the main
+ * thread after delayMs.
  */
 public final class SdkAdLoader {
     /** The placeholder is not paid for, so its price is zero. */
     private static final String PLACEHOLDER_ECPM = "0";
 
+    /** When set, every load fails with this reason instead of being filled. */
+    public static String failure;
+    /** How long every load waits, in ms on the main thread, before it answers; 0 answers at once. */
+    public static long delayMs;
+
     private SdkAdLoader() {
+    }
+
+    /**
+     * Answers the load after delayMs: with the failure reason when one is set, else runs fill and
+     * delivers the ad.
+     */
+    private static <T> void answer(a<? super T> callback, T ad, Runnable fill) {
+        Runnable answer = () -> {
+            if (failure != null) {
+                callback.onAdFail(failure);
+            } else {
+                fill.run();
+                callback.onAdLoad(ad);
+            }
+        };
+        if (delayMs > 0) {
+            new Handler(Looper.getMainLooper()).postDelayed(answer, delayMs);
+        } else {
+            answer.run();
+        }
     }
 
     /**
@@ -50,10 +79,11 @@ public final class SdkAdLoader {
         view.setBackgroundColor(Color.LTGRAY);
         view.setLayoutParams(new ViewGroup.LayoutParams(width, height));
         ViewGroup parent = config.getParentView();
-        if (parent != null) {
-            parent.addView(view);
-        }
-        callback.onAdLoad(new CAdData<Object>(view, CAdData.RENDER_TYPE_TEMPLATE));
+        answer(callback, new CAdData<Object>(view, CAdData.RENDER_TYPE_TEMPLATE), () -> {
+            if (parent != null) {
+                parent.addView(view);
+            }
+        });
     }
 
     /**
@@ -68,6 +98,6 @@ public final class SdkAdLoader {
             return;
         }
         AdConfig served = new AdConfig(config.getRequestPosId(), UUID.randomUUID().toString());
-        callback.onAdLoad(new CAdVideoData<Object>(PLACEHOLDER_ECPM, served));
+        answer(callback, new CAdVideoData<Object>(PLACEHOLDER_ECPM, served), () -> { });
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the ad-mediation SDK's full-screen video ad
  * (com.meltezo.adsdkgroup.model.video.CAdVideoData), which no registry serves. Its placeholder
- * video plays nothing: once shown, it reports show, completion, reward and close.
+ * video plays nothing: once shown, it reports show, completion and close, as a video watched to
+ * the end.
  */
 package com.meltezo.adsdkgroup.model.video;
 
@@ -46,7 +47,7 @@ public class CAdVideoData<T> {
     /**
      * Shows the video once. Its events reach the listener on the main thread after the current
      * message, so a listener set right after this call hears all of them: show, video complete,
-     * reward, close. Without an activity nothing is shown.
+     * close. Without an activity nothing is shown.
      */
     public void showAd(Activity activity) {
         if (activity == null || shown) {
@@ -62,7 +63,6 @@ public class CAdVideoData<T> {
             }
             listener.onAdShow();
             listener.onVideoComplete();
-            listener.a();
             listener.onAdClose();
         });
     }

@@ -60,4 +60,21 @@ class PopTestActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         assertFalse(popup.isShowing)
     }
+
+    @Test
+    fun rewardedVideoRowShowsItsLoadingTextThenTheAdAndRewardsAVideoWatchedToTheEnd() {
+        com.zentabex.wdskd.remote.model.VmConf().apply { adV6Timeout = 8 }.remember2()
+        com.meltezo.adsdkgroup.loader.SdkAdLoader.delayMs = 1000
+        try {
+            val loading = tapRow(13)!!
+            val box = loading.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+            assertEquals("正在加载视频…", (box.getChildAt(1) as TextView).text)
+            assertEquals("loading", ShadowToast.getTextOfLatestToast())
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            assertFalse(loading.isShowing)
+            assertEquals("videoComplete 0", ShadowToast.getTextOfLatestToast())
+        } finally {
+            com.meltezo.adsdkgroup.loader.SdkAdLoader.delayMs = 0
+        }
+    }
 }
