@@ -94,6 +94,7 @@ import java.util.Set;
  * wait &lt;ms&gt;                   let that much time pass on the main looper
  * start &lt;Activity&gt; [k=v...]   start an activity of the app with extras (whole numbers as int,
  *                             the rest as strings), as the game does
+ * show &lt;DialogFragment&gt;       show a dialog fragment of the app, as the game does
  * shot &lt;file.png&gt;            save a picture of the screen
  * quit                        stop
  * </pre>
@@ -209,10 +210,13 @@ public class Device {
             case "shot":
                 shot(need(arg, line.substring(5).trim()));
                 break;
+            case "show":
+                show(need(arg, arg));
+                break;
             default:
                 out.println("commands: screen, tap <id|text>, link <id> <text>, double <id|text>, "
                         + "type <id> <text>, back, wait <ms>, start <Activity> [key=value...], "
-                        + "shot <file.png>, quit");
+                        + "show <DialogFragment>, shot <file.png>, quit");
         }
     }
 
@@ -295,7 +299,7 @@ public class Device {
         view.requestFocus();
         ((TextView) view).setText(text);
         if (view instanceof EditText) {
-            ((EditText) view).setSelection(text.length());
+            ((EditText) view).setSelection(((EditText) view).length());
         }
     }
 
@@ -358,6 +362,18 @@ public class Device {
         } else {
             app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
+    }
+
+    /**
+     * Shows a dialog fragment of the app (its companion's newInstance()) over the top activity, as
+     * the game layer does; a simple name is looked up in the app's dialog package.
+     */
+    private void show(String dialog) throws Exception {
+        Class<?> type = Class.forName(dialog.contains(".") ? dialog : pkg + ".dialog." + dialog);
+        Object companion = type.getField("Companion").get(null);
+        android.app.DialogFragment fragment = (android.app.DialogFragment)
+                companion.getClass().getMethod("newInstance").invoke(companion);
+        fragment.show(top().getFragmentManager(), type.getSimpleName());
     }
 
     /** Draws the top activity and the windows above it, where the window manager places them. */
