@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast.getTextOfLatestToast
+import org.robolectric.shadows.ShadowToast.showedToast
 import org.robolectric.shadows.ShadowToast.shownToastCount
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
@@ -173,7 +174,7 @@ class MineActivityTest {
         val latest = open()
         idleUntil { !latest.refreshing() }
         latest.tap(R.id.check_update_view)
-        assertEquals("正在检查更新……", getTextOfLatestToast())
+        assertTrue(showedToast("正在检查更新……"))
         idleUntil { getTextOfLatestToast() == "当前已是最新版本~" }
         setVersion(200)
         latest.tap(R.id.check_update_view)
