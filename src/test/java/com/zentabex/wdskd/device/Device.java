@@ -98,6 +98,7 @@ import java.util.Set;
  * wait &lt;ms&gt;                   let that much time pass on the main looper
  * start &lt;Activity&gt; [k=v...]   start an activity of the app with extras (whole numbers as int,
  *                             the rest as strings), as the game does
+ * show &lt;DialogFragment&gt;       show a dialog fragment of the app, as the game does
  * shot &lt;file.png&gt;            save a picture of the screen
  * install &lt;package&gt;           put another app (e.g. a chat app) on the phone
  * quit                        stop
@@ -237,10 +238,13 @@ public class Device {
             case "install":
                 install(need(arg, arg));
                 break;
+            case "show":
+                show(need(arg, arg));
+                break;
             default:
                 out.println("commands: screen, tap <id|text>, link <id> <text>, double <id|text>, "
                         + "type <id> <text>, back, home, wait <ms>, start <Activity> [key=value...], "
-                        + "shot <file.png>, install <package>, quit");
+                        + "show <DialogFragment>, shot <file.png>, install <package>, quit");
         }
     }
 
@@ -335,7 +339,7 @@ public class Device {
         view.requestFocus();
         ((TextView) view).setText(text);
         if (view instanceof EditText) {
-            ((EditText) view).setSelection(text.length());
+            ((EditText) view).setSelection(((EditText) view).length());
         }
     }
 
@@ -412,6 +416,18 @@ public class Device {
         } else {
             app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
+    }
+
+    /**
+     * Shows a dialog fragment of the app (its companion's newInstance()) over the top activity, as
+     * the game layer does; a simple name is looked up in the app's dialog package.
+     */
+    private void show(String dialog) throws Exception {
+        Class<?> type = Class.forName(dialog.contains(".") ? dialog : pkg + ".dialog." + dialog);
+        Object companion = type.getField("Companion").get(null);
+        android.app.DialogFragment fragment = (android.app.DialogFragment)
+                companion.getClass().getMethod("newInstance").invoke(companion);
+        fragment.show(top().getFragmentManager(), type.getSimpleName());
     }
 
     /** Draws the top activity and the windows above it, where the window manager places them. */

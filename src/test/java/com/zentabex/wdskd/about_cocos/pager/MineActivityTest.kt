@@ -38,8 +38,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowToast.getTextOfLatestToast
+import org.robolectric.shadows.ShadowToast.showedToast
 import org.robolectric.shadows.ShadowToast.shownToastCount
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
@@ -174,7 +174,7 @@ class MineActivityTest {
         val latest = open()
         idleUntil { !latest.refreshing() }
         latest.tap(R.id.check_update_view)
-        assertTrue(ShadowToast.showedToast("正在检查更新……"))
+        assertTrue(showedToast("正在检查更新……"))
         idleUntil { getTextOfLatestToast() == "当前已是最新版本~" }
         setVersion(200)
         latest.tap(R.id.check_update_view)
