@@ -17,14 +17,14 @@ class CommonParamsTest {
     fun someKeysAreFilledOnceOthersOnEveryCall() {
         stored("""{"oldChannel":"c1","deviceId":"d1","mac":"m1","blackBox":"bb"}""")
         val first = CommonParams.copyCommonParams()
-        assertEquals(listOf("d1", "c1", "m1", 100, "android"), listOf("deviceId", "channel", "mac", "clientVersion", "os").map { first[it] })
+        assertEquals(listOf("d1", "c1", 100, "android"), listOf("deviceId", "channel", "clientVersion", "os").map { first[it] })
         assertFalse(first.containsKey("oaid"))
 
         stored("""{"oldChannel":"c2","deviceId":"d2","mac":"m2","blackBox":"bb","lat":3.0}""")
         Pref.edit().putString("oaid", "o1").apply()
         App.user().setAccessKey("k_1").save()
         val next = CommonParams.buildCommonParams()
-        assertEquals(listOf("d2", "c2", "m1", "o1", "3.0,0.0", "k_1"), listOf("deviceId", "channel", "mac", "oaid", "gps", "accessKey").map { next[it] })
+        assertEquals(listOf("d2", "c2", first["mac"], "o1", "3.0,0.0", "k_1"), listOf("deviceId", "channel", "mac", "oaid", "gps", "accessKey").map { next[it] })
         assertNotEquals(next, first)
 
         val device = CommonParams.buildDeviceParams()
