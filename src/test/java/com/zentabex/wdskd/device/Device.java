@@ -289,6 +289,10 @@ public class Device {
         if (!clicked.isClickable() && !clicked.hasOnClickListeners()) {
             clicked = view;
         }
+        if (!clicked.isEnabled()) {
+            out.println("disabled: " + target);
+            return;
+        }
         clicked.performClick();
     }
 
