@@ -31,8 +31,8 @@ object AdManager {
     private val ksAppId: String = if (isTestEnvironment()) "YOUR_KS_APP_ID" else VmConf.get().androidAdIds.ksAppId
 
     /**
-     * The flag is set before any SDK work, so an init that throws is never retried by init or
-     * ensureInitialized.
+     * The flag is set before any SDK work, so init runs once; ensureInitialized clears it when the
+     * SDK is not ready, so an init that threw or left the SDK unready is retried.
      */
     private val initialized = AtomicBoolean(false)
 
@@ -43,10 +43,10 @@ object AdManager {
 
     @JvmStatic
     fun ensureInitialized() {
-        // Both SDK accessors must be non-null; when either is null, init runs again, but it
-        // returns at once if an earlier call already set the flag.
+        // Both SDK accessors must be non-null; when either is null, init runs again.
         if (!isReady()) {
             LogUtils.log("中台SDK不可用==重新初始化")
+            initialized.set(false)
             init()
         }
     }

@@ -97,9 +97,11 @@ class ShareHelper {
             // The frame goes at (45, 1443) and the 120px avatar at (50, 1448), a 5px inset that
             // centres it in the 130px frame.
             var userBitmap = ImageLoader.overlay(background, frameScaled, 45f, 1443f)
-            // The avatar must be non-null at this point; a null avatar throws here.
-            val avatarScale = ImageLoader.scale(avatar!!, 120, 120)
-            userBitmap = ImageLoader.overlay(userBitmap, avatarScale, 50f, 1448f)
+            // Without an avatar the frame stays empty.
+            if (avatar != null) {
+                val avatarScale = ImageLoader.scale(avatar, 120, 120)
+                userBitmap = ImageLoader.overlay(userBitmap, avatarScale, 50f, 1448f)
+            }
             val nickname = shareInfo.nickname
             var resultNickname = nickname
             // Names of three or more characters keep their first three plus "..", so "Alice"
@@ -153,7 +155,7 @@ class ShareHelper {
             val dirPath = DownloadDir.get().toString() + File.separator + "sharePicsss"
             val dir = File(dirPath)
             if (!dir.exists()) dir.mkdir()
-            val imgFile = File(dirPath + File.separator + "share_" + System.currentTimeMillis() + ".png")
+            val imgFile = File(dirPath + File.separator + "share_" + System.currentTimeMillis() + ".jpg")
             var fos: FileOutputStream? = null
             try {
                 fos = FileOutputStream(imgFile)

@@ -5,6 +5,7 @@ import com.android.base.application.AppInfo as AppStrategy
 import com.android.base.helper.Pref
 import com.android.base.net.NetEnv as NetConfig
 import com.zentabex.wdskd.application.App
+import java.net.URLEncoder
 
 /**
  * Chains query params onto a base URL, skipping a key=value pair that is already present.
@@ -78,15 +79,16 @@ class ShareUrlBuilder private constructor(url: String) {
      * A null value leaves the URL unchanged. The dedupe is a substring match on "key=value", so
      * "pkgId=1" is also treated as present when "pkgId=12" is already there. The same key with a
      * different value is appended again. The first parameter uses "?" and the rest use "&". Values
-     * are not URL-encoded.
+     * are URL-encoded.
      */
     fun addParam(key: String, value: String?): ShareUrlBuilder {
         if (value == null) return this
-        if (!url.contains("$key=$value")) {
+        val encoded = URLEncoder.encode(value, "UTF-8")
+        if (!url.contains("$key=$encoded")) {
             if (url.contains("?")) {
-                url = "$url&$key=$value"
+                url = "$url&$key=$encoded"
             } else {
-                url = "$url?$key=$value"
+                url = "$url?$key=$encoded"
             }
         }
         return this

@@ -79,20 +79,19 @@ abstract class BaseNews : Serializable, Keep {
      * 按距今的时间生成发布时间文案
      */
     protected fun getPubTime(time: Long): String {
-        // Example: 90000 s old gives days = 1, rest = 3600, hours = 1, minutes = 0, shown as
-        // "1分钟前". Anything under one day shows "最新", and a future time gives a negative value that
-        // also rounds to day 0.
+        // Example: 90000 s old gives days = 1, shown as "1天前"; 5400 s gives hours = 1, shown as
+        // "1小时前". A future time shows "最新".
         val seconds = ((System.currentTimeMillis() - time) / 1000).toFloat()
         val days = (seconds / 86400).toInt()
-        return if (days == 0) {
+        return if (seconds < 0) {
             "最新"
+        } else if (days != 0) {
+            days.toString() + "天前"
         } else {
-            // Only the part past whole days is used, so 2 days 5 hours shows "5小时前". Days are
-            // never shown.
             val rest = seconds - days * 3600 * 24
             val hours = rest.toInt() / 3600
-            // Hours 0 or 1 fall back to minutes, with 0 raised to 1.
-            if (hours <= 1) {
+            // Under an hour falls back to minutes, with 0 raised to 1.
+            if (hours < 1) {
                 val minutes = ((rest - hours * 3600) / 60).toInt()
                 (if (minutes != 0) minutes else 1).toString() + "分钟前"
             } else {

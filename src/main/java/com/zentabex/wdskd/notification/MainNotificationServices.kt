@@ -107,14 +107,14 @@ class MainNotificationServices : Service() {
             ?: Opportunity.Init
 
         coroutineScope.launch {
-            // Failures in loading or startForeground are swallowed, leaving the service running
+            // A failure in loading or startForeground stops the service, as it cannot run
             // without a foreground notification.
             kotlin.runCatching {
                 val info = withContext(Dispatchers.Default) {
                     loadInfo(opportunity)
                 }
                 startForeground(notificationId, buildNotification(info))
-            }
+            }.onFailure { stopSelf() }
 
         }
         LogUtils.log(TAG, "start commend,opportunity:$opportunity")

@@ -28,6 +28,11 @@ class AdManagerTest {
     private fun resetAds() {
         (AdManager::class.java.getDeclaredField("initialized").apply { isAccessible = true }
             .get(null) as AtomicBoolean).set(false)
+        sdkUnready()
+    }
+
+    /** The SDK as after a start that failed: not started. */
+    private fun sdkUnready() {
         for (name in listOf("application", "context")) {
             a::class.java.getDeclaredField(name).apply { isAccessible = true }.set(a.w(), null)
         }
@@ -56,6 +61,10 @@ class AdManagerTest {
         assertTrue(logs("MetaSec").any { it.startsWith("init ") && "channel=huawei" in it })
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(logs("MetaSec").any { "event=init" in it && "did=${AdTracker.getDeviceToken()} " in it })
+
+        sdkUnready()
+        AdManager.ensureInitialized()
+        assertTrue(AdManager.isReady())
     }
 
     @Test

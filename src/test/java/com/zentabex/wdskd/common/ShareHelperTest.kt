@@ -120,6 +120,11 @@ class ShareHelperTest {
         assertEquals(Color.RED, poster!!.getPixel(110, 1508))
         assertEquals("https://example.org/invite", qrText(poster!!))
         assertNull(shadowOf(activity).nextStartedActivity)
+
+        poster = null
+        ShareHelper.share(activity, info, null, "wechat", ResultCallback { poster = it })
+        waitFor { poster != null }
+        assertEquals(1650, poster!!.height)
     }
 
     @Test

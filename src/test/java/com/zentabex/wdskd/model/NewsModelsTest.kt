@@ -32,7 +32,7 @@ class NewsModelsTest {
             news().apply { thumbMode = 3 }, news(), news().apply { thumbMode = 5 }).map { it.showType() })
         assertEquals(listOf(30000, 0), listOf("30", "x").map { news().apply { duration = it }.duration() })
         val now = System.currentTimeMillis()
-        assertEquals(listOf("最新", "5小时前", "30分钟前", "1分钟前"), listOf(3_600_000L, 104_400_000L, 88_200_000L, 86_400_000L)
+        assertEquals(listOf("最新", "1天前", "5小时前", "30分钟前", "1分钟前"), listOf(-60_000L, 104_400_000L, 18_000_000L, 1_800_000L, 0L)
             .map { age -> news().apply { pubTime = now - age }.pubTime() })
     }
 

@@ -164,9 +164,9 @@ class VideoAd {
             }
 
             override fun onAdClose() {
-                // The ecpm callback runs when the reward fired or the video did not finish;
-                // onReward runs only for a completed video with no reward signal.
-                if (rewarded||!videoCompleted) {
+                // The ecpm callback runs when the video neither finished nor fired the reward;
+                // the reward listener runs for a completed video or a reward signal.
+                if (!rewarded&&!videoCompleted) {
                     // ecpm is converted through Double and truncated toward zero, so 12.9 becomes
                     // 12.
                     ecpmCallback?.back(cAdData.ecpm.toDouble().toInt())

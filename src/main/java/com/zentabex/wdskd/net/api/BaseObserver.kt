@@ -33,9 +33,7 @@ abstract class BaseObserver<VM> : Observer<VM> {
 
     private fun finish() {
         if (compositeDisposable != null) {
-            // This removes the container from itself rather than the stored disposable, so only
-            // dropping the reference has an effect.
-            compositeDisposable!!.remove(compositeDisposable!!)
+            compositeDisposable!!.remove(disposable!!)
             compositeDisposable = null
         }
     }

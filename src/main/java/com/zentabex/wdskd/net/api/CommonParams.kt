@@ -87,12 +87,13 @@ object CommonParams {
 
         commonParams["gps"] = App.configRemb().location
 
-        // A key is never removed. accessKey from an earlier user stays in the map if the current
-        // user has no token.
+        // accessKey follows the current user: it is removed when that user has no token.
         if (App.user() != null) {
             val token = App.user().getAccessKey()
             if (TextUtil.isNotEmpty(token)) {
                 commonParams["accessKey"] = token!!
+            } else {
+                commonParams.remove("accessKey")
             }
         }
 

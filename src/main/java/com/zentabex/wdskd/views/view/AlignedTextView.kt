@@ -40,13 +40,13 @@ class AlignedTextView @JvmOverloads constructor(
     private fun drawJustifiedLine(canvas: Canvas, start: Int, lineText: String, textWidth: Float) {
         var startX = 0f
         var textToDraw = lineText
-        // A line starting with two spaces draws one space and then skips three characters, so the
-        // indent takes one space's width.
+        // A line starting with two spaces draws one space and then skips both, so the indent takes
+        // one space's width.
         if (startsWithIndent(start, lineText)) {
             canvas.drawText(" ", startX, baselineY.toFloat(), paint)
             val width = StaticLayout.getDesiredWidth(" ", paint)
             startX += width
-            textToDraw = lineText.substring(3)
+            textToDraw = lineText.substring(2)
         }
         // A single remaining character gives zero gaps and an infinite gap width. That is
         // harmless, because nothing is drawn after the last character.
@@ -63,6 +63,7 @@ class AlignedTextView @JvmOverloads constructor(
                 startX += indentSize
             } else 0
         i = indent
+        gapWidth = (viewWidth - textWidth) / (gaps - indent).toFloat()
         while (i < textToDraw.length) {
             val str = textToDraw[i].toString()
             canvas.drawText(str, startX, baselineY.toFloat(), paint)

@@ -105,9 +105,9 @@ class AdDisplayTest {
     }
 
     @Test
-    fun closingRewardsOnlyAVideoWatchedToTheEndWithoutTheRewardSignal() {
+    fun closingRewardsAVideoWatchedToTheEndOrGivenTheRewardSignal() {
         assertEquals(listOf("reward 12 7 h-1", "close"), closeAfter({ onVideoComplete() }))
-        assertEquals(listOf("skip 12", "close"), closeAfter({ onVideoComplete() }, { a() }))
+        assertEquals(listOf("reward 12 7 h-1", "close"), closeAfter({ a() }))
         assertEquals(listOf("skip 12", "close"), closeAfter())
     }
 

@@ -31,5 +31,8 @@ class CommonParamsTest {
         assertEquals(listOf("d2", "o1", "m2"), listOf("imei", "oaid", "mac").map { device[it] })
         assertEquals("bb", CommonParams.buildBlackBoxParams()["blackBox"])
         assertFalse(next.containsKey("blackBox") || next.containsKey("imei"))
+
+        App.logout()
+        assertFalse(CommonParams.buildCommonParams().containsKey("accessKey"))
     }
 }

@@ -58,6 +58,12 @@ class CustomViewsTest {
         val base = v.textSize.toInt() - 4
         assertTrue(inkRight(b, base) > 250)
         assertTrue(inkRight(b, base + 2 * lh) < 60)
+
+        // A line indented by two spaces keeps its first letter (the W reaches above the o).
+        val indented = AlignedTextView(ctx, null).apply { textSize = 20f; setTextColor(Color.BLACK) }
+        indented.text = "  Wo" + " oo".repeat(20)
+        val drawn = draw(indented, 300)
+        assertTrue((0 until 40).any { Color.alpha(drawn.getPixel(it, base - 9)) > 0 })
     }
 
     @Test
