@@ -182,6 +182,7 @@ abstract class BaseActivity : Activity(), LifecycleOwner {
 
     override fun onDestroy() {
         ActivityStack.instance.remove(this)
+        lifecycleRegistry?.setCurrentState(Lifecycle.State.DESTROYED)
 
         super.onDestroy()
 

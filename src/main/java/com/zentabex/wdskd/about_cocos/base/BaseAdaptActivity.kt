@@ -187,6 +187,7 @@ abstract class BaseAdaptActivity : AppCompatActivity(), CustomAdapt, LifecycleOw
 
     override fun onDestroy() {
         ActivityStack.instance.remove(this)
+        lifecycleRegistry?.setCurrentState(Lifecycle.State.DESTROYED)
 
         super.onDestroy()
 

@@ -178,8 +178,8 @@ abstract class BaseDialogFragment : DialogFragment() {
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 )
                 resolveActivity()?.window?.let {
-                    // Assigns the activity's system UI flags to themselves unchanged.
-                    it.decorView.systemUiVisibility = it.decorView.systemUiVisibility
+                    // The dialog takes the activity's system UI flags, so the bars stay hidden.
+                    dialog.window?.decorView?.systemUiVisibility = it.decorView.systemUiVisibility
                 }
                 dialog.setOnShowListener {
                     try {

@@ -306,12 +306,10 @@ class MineActivity : BaseAdaptActivity() {
         UserApi.getAccountInfo()
             .subscribe(object : BaseObserver<VmAccount?>(disposable) {
                 override fun onSuccess(vmAccount: VmAccount?) {
+                    refreshLayout?.isRefreshing = false
                     if (vmAccount == null) {
                         return
                     }
-                    // A null account returns before this line, so the spinner started in onBefore
-                    // stays visible until a later success or failure.
-                    refreshLayout?.isRefreshing = false
                     App.user()
                         .setCoin(vmAccount.coin())
                         .setCash(vmAccount.cash())
@@ -346,11 +344,11 @@ class MineActivity : BaseAdaptActivity() {
                 .showInviteCode(vip)
         }
 
-        // Anonymous users get a fixed nickname that replaces the bound one; the logout label reads
-        // the same in both branches.
+        // Anonymous users get a fixed nickname that replaces the bound one, and the row offers to
+        // log in.
         if (App.isAnonymous()) {
             nicknameView?.text = "游客"
-            logoutView?.text = "退出登录"
+            logoutView?.text = "登录"
         } else {
             logoutView?.text = "退出登录"
         }
@@ -395,8 +393,9 @@ class MineActivity : BaseAdaptActivity() {
                             }
                         }
 
-                        // A failed manual check shows nothing after the "checking" toast.
+                        // A failed manual check reports its error as every request does.
                         override fun onFailure(e: ApiException) {
+                            super.onFailure(e)
                         }
                     })
         }

@@ -2,6 +2,9 @@ package com.zentabex.wdskd.about_cocos.base
 
 import android.app.Activity
 import android.content.Intent
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import com.zentabex.wdskd.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -40,6 +43,17 @@ class LauncherGuardTest {
             assertEquals(true, finishes(type, Intent(front), false))
             assertEquals(false, finishes(type, Intent(Intent.ACTION_MAIN), false))
             assertEquals(false, finishes(type, Intent(launcher), true))
+        }
+    }
+
+    @Test
+    fun destroyingTheActivityEndsItsLifecycleForItsObservers() {
+        for (type in listOf(Plain::class.java, Adapt::class.java)) {
+            val controller = Robolectric.buildActivity(type).setup()
+            val events = mutableListOf<Lifecycle.Event>()
+            (controller.get() as LifecycleOwner).lifecycle.addObserver(LifecycleEventObserver { _, event -> events += event })
+            controller.destroy()
+            assertEquals(Lifecycle.Event.ON_DESTROY, events.last())
         }
     }
 }

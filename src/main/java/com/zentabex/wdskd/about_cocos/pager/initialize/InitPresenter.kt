@@ -150,6 +150,7 @@ class InitPresenter : InitStrategy(),
 
     override fun release() {
         LocationHelper.stop()
+        mainHandler.removeCallbacksAndMessages(null)
     }
 
     override fun startFlow() {
@@ -169,9 +170,8 @@ class InitPresenter : InitStrategy(),
      */
     @Synchronized
     override fun scheduleNavigation(action: Long, onGoing: Boolean) {
-        // Handler() binds to the calling thread's looper, so this must be called from a looper
-        // thread.
-        Handler().postDelayed({
+        // Posted on the main looper; release removes it if the splash goes away first.
+        mainHandler.postDelayed({
             navigateTo(onGoing)
         }, action)
     }
