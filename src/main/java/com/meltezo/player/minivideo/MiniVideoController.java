@@ -144,6 +144,7 @@ public class MiniVideoController extends BaseVideoController {
         switch (playState) {
             case -1:
                 bottomProgress.setVisibility(GONE);
+                loading.stop();
                 break;
             case 0:
                 PlayerLog.error("STATE_IDLE");

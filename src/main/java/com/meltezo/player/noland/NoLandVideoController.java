@@ -109,6 +109,7 @@ public class NoLandVideoController extends BaseVideoController {
                 break;
             case -1://播放出错
                 bottomProgress.setVisibility(GONE);
+                loadingBar.setVisibility(GONE);
                 break;
             case 6:
                 PlayerLog.error("STATE_BUFFERING");

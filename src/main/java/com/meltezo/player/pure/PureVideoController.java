@@ -87,6 +87,7 @@ public class PureVideoController extends BaseVideoController {
                 break;
             case -1://播放出错
                 progressBar.setVisibility(GONE);
+                loadingBar.setVisibility(GONE);
                 break;
             case 6:
                 PlayerLog.error("STATE_BUFFERING");

@@ -82,8 +82,11 @@ public class SplashVideoController extends BaseVideoController {
     public void setPlayState(int playState) {
         super.setPlayState(playState);
         // Same codes as the log names: 0 idle, 1 preparing, 2 prepared, 3 playing, 4 paused, 5
-        // completed, 6 buffering. No -1 case is handled.
+        // completed, 6 buffering; -1 is an error.
         switch (playState) {
+            case -1:
+                loadingView.stop();
+                break;
             case 0:
                 PlayerLog.error("STATE_IDLE");
                 thumbBackground.setVisibility(VISIBLE);
@@ -102,7 +105,7 @@ public class SplashVideoController extends BaseVideoController {
                 break;
             case 1:
                 PlayerLog.error("STATE_PREPARING");
-                // The spinner is stopped only on entering the playing state.
+                // The spinner is stopped on entering the playing or error state.
                 loadingView.start();
                 break;
             case 2:
