@@ -6,7 +6,7 @@ import com.android.base.helper.LogUtils
 import com.android.base.helper.Pref
 import com.android.base.helper.ToastUtils
 import com.android.base.net.NetEnv
-import com.android.base.util.StringUtils as Strings
+import com.android.base.util.StringUtils
 import com.meltezo.adsdkgroup.hit.UserProperty
 import com.zentabex.wdskd.ad.provider.AdProvider
 import com.zentabex.wdskd.ad.provider.AltAdProvider
@@ -75,7 +75,7 @@ object AdManager {
                 .setOaid(oaid)
                 .setIsColdBoot(true)
                 .setMac_Address(App.configRemb().mac)
-                .setUserid(if (Strings.isNotEmpty(App.user().getUserId())) App.userId().toLong() else 0L)
+                .setUserid(if (StringUtils.isNotEmpty(App.user().getUserId())) App.userId().toLong() else 0L)
                 .setActiveChannel(App.configRemb().channel)
                 .setAnonymous(App.isAnonymous())
                 .setFilterRegion(false)
@@ -110,7 +110,7 @@ object AdManager {
 
     fun isTestEnvironment(): Boolean {
         // Any value other than exactly "production", including null, counts as a test environment.
-        return !Strings.isEqual(NetEnv.getEnv(), "production")
+        return !StringUtils.isEqual(NetEnv.getEnv(), "production")
     }
 
     private fun createProvider(type: Int): AdProvider? {

@@ -2,9 +2,9 @@ package com.zentabex.wdskd.click
 
 import android.content.Context
 import com.android.base.application.BaseApp
-import com.android.base.application.AppInfo as BaseConfig
+import com.android.base.application.AppInfo
 import com.android.base.helper.Pref
-import com.android.base.util.StringUtils as TextUtil
+import com.android.base.util.StringUtils
 import com.kwai.monitor.payload.TurboHelper
 import com.zentabex.wdskd.StringDecoder
 import com.zentabex.wdskd.application.App
@@ -17,21 +17,21 @@ object ChannelUtils {
         val savedChannel = Pref.getString(StringDecoder.decode(""))
 
         var resolvedChannel = ChannelInfoReader.extractChannel(ChannelInfoReader.readChannelInfo(BaseApp.instance()))
-        if (TextUtil.isEmpty(resolvedChannel)) {
+        if (StringUtils.isEmpty(resolvedChannel)) {
             resolvedChannel = TurboHelper.getChannel(context)
         }
-        if (TextUtil.isEmpty(resolvedChannel)) {
+        if (StringUtils.isEmpty(resolvedChannel)) {
             resolvedChannel = ApkChannelReader.getApkChannel(BaseApp.instance())
         }
-        if (TextUtil.isEmpty(resolvedChannel)) {
+        if (StringUtils.isEmpty(resolvedChannel)) {
             resolvedChannel = PackerChannelUtil.getPackerChannel(BaseApp.instance())
         }
-        if (TextUtil.isEmpty(resolvedChannel)) {
+        if (StringUtils.isEmpty(resolvedChannel)) {
             resolvedChannel = StringDecoder.decode("")
-            resolvedChannel = BaseConfig.getInstance().getChannel()
+            resolvedChannel = AppInfo.getInstance().getChannel()
         }
 
-        if (TextUtil.isEmpty(savedChannel)) {
+        if (StringUtils.isEmpty(savedChannel)) {
             App.configRemb()
                 .setChannel(resolvedChannel!!)
                 .setOldChannel(resolvedChannel)

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.android.base.application.BaseApp
 import com.android.base.helper.NumberFormatter
-import com.android.base.helper.SpanHelper as SpanUtils
+import com.android.base.helper.SpanHelper
 import com.android.base.helper.ToastUtils
 import com.kwad.sdk.R
 import com.zentabex.wdskd.StringDecoder
@@ -64,7 +64,7 @@ object DialogHelper {
 
                     if (subtitleView != null) {
                         subtitleView.setText(
-                            SpanUtils.from(subtitleText)
+                            SpanHelper.from(subtitleText)
                                 .foregroundColor(Color.parseColor(StringDecoder.decode("")), prefixText.length, subtitleText.length)
                                 .build()
                         )
@@ -82,7 +82,7 @@ object DialogHelper {
 
                     if (subtitleView != null) {
                         subtitleView.setText(
-                            SpanUtils.from(subtitleText)
+                            SpanHelper.from(subtitleText)
                                 .foregroundColor(Color.parseColor(StringDecoder.decode("")), prefixText.length, prefixText.length + formattedUpdated.length)
                                 .build()
                         )

@@ -5,14 +5,14 @@ import android.content.Intent
 import android.net.Uri
 import com.android.base.helper.ClipboardUtils
 import com.android.base.helper.ToastUtils
-import com.android.base.util.StringUtils as TextUtil
+import com.android.base.util.StringUtils
 import com.zentabex.wdskd.StringDecoder
 import com.zentabex.wdskd.remote.model.VmConf
 
 object UrlOpener {
     @JvmStatic
     fun openUrl(context: Context, qq: String): Boolean {
-        if (TextUtil.isEmpty(qq)) {
+        if (StringUtils.isEmpty(qq)) {
             ClipboardUtils.copy(VmConf.get().qq)
             ToastUtils.showText(StringDecoder.decode(""))
             return false

@@ -3,8 +3,8 @@ package com.zentabex.wdskd.click
 import android.annotation.SuppressLint
 import android.webkit.WebView
 import com.android.base.application.BaseApp
-import com.android.base.helper.ThreadHelper as ThreadUtils
-import com.android.base.util.StringUtils as TextUtil
+import com.android.base.helper.ThreadHelper
+import com.android.base.util.StringUtils
 import com.zentabex.wdskd.data.SdkInitializer
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -18,8 +18,8 @@ object UserAgentHelper {
         if (packageName != SdkInitializer.getProcessName(BaseApp.instance())) {
             return ""
         }
-        if (TextUtil.isEmpty(userAgent)) {
-            if (ThreadUtils.isMainThread()) {
+        if (StringUtils.isEmpty(userAgent)) {
+            if (ThreadHelper.isMainThread()) {
                 try {
                     userAgent = WebView(BaseApp.instance()).settings.userAgentString
                 } catch (e: Exception) {

@@ -1,7 +1,7 @@
 package com.zentabex.wdskd.common
 
-import com.android.base.application.AppInfo as AppStrategy
-import com.android.base.net.BaseUrls as NetConfig
+import com.android.base.application.AppInfo
+import com.android.base.net.BaseUrls
 import com.zentabex.wdskd.application.App
 
 /**
@@ -11,15 +11,15 @@ object LinkUrls {
     @JvmStatic
     val chatUrl: String
         get() = "http://support.chat.example/chat.html" +
-                "?groupid=${AppStrategy.strategy().groupId}" +
-                "&productName=${AppStrategy.strategy().productName}" +
+                "?groupid=${AppInfo.strategy().groupId}" +
+                "&productName=${AppInfo.strategy().productName}" +
                 "&userId=${App.userId()}" +
                 "&appVersion=1.0.0"
 
     @JvmStatic
     val agreementUrl: String
         get() {
-            val shortName = AppStrategy.strategy().appShortEngName()
+            val shortName = AppInfo.strategy().appShortEngName()
             return when {
                 // The OPPO check runs before the Xiaomi check, so a device matching both gets the
                 // OPPO page.
@@ -32,7 +32,7 @@ object LinkUrls {
     @JvmStatic
     val privacyUrl: String
         get() {
-            val shortName = AppStrategy.strategy().appShortEngName()
+            val shortName = AppInfo.strategy().appShortEngName()
             return when {
                 DeviceChecks.isOppo() -> "https://pages.docs.example/${shortName}_oppo_privacy.html"
                 DeviceChecks.isXiaomi() -> "https://pages.docs.example/${shortName}_xiaomi_privacy.html"
@@ -70,5 +70,5 @@ object LinkUrls {
      * the two parts.
      */
     fun shortUrl(urlShort: String): String =
-        ShareUrlBuilder.fromUrl(NetConfig.baseUrl() + urlShort).addCommonParams().url
+        ShareUrlBuilder.fromUrl(BaseUrls.baseUrl() + urlShort).addCommonParams().url
 }

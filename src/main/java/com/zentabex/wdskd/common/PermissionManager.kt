@@ -10,7 +10,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.android.base.callback.PermissionCallback
 import com.android.base.util.Callback
-import com.android.base.util.StringUtils as TextUtil
+import com.android.base.util.StringUtils
 import com.android.base.helper.ToastUtils
 import com.zentabex.wdskd.about_cocos.base.BaseAdaptActivity
 import com.zentabex.wdskd.about_cocos.pager.SplashActivity
@@ -73,7 +73,7 @@ object PermissionManager {
     fun hasPermissions(activity: BaseAdaptActivity?, vararg permissions: String): Boolean {
         return if (activity != null) {
             permissions.all { permission ->
-                !(TextUtil.isNotEmpty(permission)
+                !(StringUtils.isNotEmpty(permission)
                         && ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED)
             }
         } else {

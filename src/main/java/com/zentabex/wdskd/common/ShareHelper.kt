@@ -17,10 +17,10 @@ import androidx.core.content.FileProvider
 import androidx.core.content.res.ResourcesCompat
 import com.android.base.application.BaseApp
 import com.android.base.util.IoUtils
-import com.android.base.util.Callback as ResultCallback
+import com.android.base.util.Callback
 import com.android.base.helper.AppHelper
 import com.android.base.helper.ToastUtils
-import com.android.base.helper.download.DownloadConfig as DownloadDir
+import com.android.base.helper.download.DownloadConfig
 import com.android.base.net.exception.ApiException
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
@@ -64,7 +64,7 @@ class ShareHelper {
          * An empty imageUrl skips the network load and goes straight to the bundled asset named by
          * resourceName.
          */
-        fun share(activity: Activity?, share: ShareInfo, bitmap: Bitmap?, platform: String?, callback: ResultCallback<Bitmap?>?) {
+        fun share(activity: Activity?, share: ShareInfo, bitmap: Bitmap?, platform: String?, callback: Callback<Bitmap?>?) {
             if (!TextUtils.isEmpty(share.imageUrl)) {
                 ImageLoader.loadInto(BaseApp.instance(), share.imageUrl, ShareImageTarget(activity, share, bitmap, platform, callback))
             } else {
@@ -73,13 +73,13 @@ class ShareHelper {
             }
         }
 
-        fun generateQrAndShareTo(activity: Activity?, info: ShareInfo, platform: String?, callback: ResultCallback<Bitmap?>?) {
+        fun generateQrAndShareTo(activity: Activity?, info: ShareInfo, platform: String?, callback: Callback<Bitmap?>?) {
             // The avatar is requested at 130x130 and scaled to 120x120 later, so it sits inside
             // the 130x130 frame.
             ImageLoader.loadImage(info.avatarUrl, 130, 130, QrReadyCallback(activity, info, platform, callback))
         }
 
-        private fun loadQrAndShare(activity: Activity?, shareInfo: ShareInfo, background: Bitmap?, avatar: Bitmap?, platform: String?, callback: ResultCallback<Bitmap?>?) {
+        private fun loadQrAndShare(activity: Activity?, shareInfo: ShareInfo, background: Bitmap?, avatar: Bitmap?, platform: String?, callback: Callback<Bitmap?>?) {
             // The QR bitmap is 180x180 and is drawn at (520, 1425) on the poster.
             val createQrCode = ImageLoader.createQrCode(shareInfo.qrContent, 180, 180)
             ImageLoader.loadBitmapInto(BaseApp.instance(), createQrCode, QrLoadTarget(activity, shareInfo, background, avatar, platform, callback))
@@ -89,7 +89,7 @@ class ShareHelper {
          * All coordinates are absolute pixels, so the background must be tall enough for y = 1571
          * plus text height. Nothing is drawn when the background or activity is null.
          */
-        private fun composePoster(activity: Activity?, shareInfo: ShareInfo, background: Bitmap?, avatar: Bitmap?, platform: String?, qrCode: Bitmap, callback: ResultCallback<Bitmap?>?) {
+        private fun composePoster(activity: Activity?, shareInfo: ShareInfo, background: Bitmap?, avatar: Bitmap?, platform: String?, qrCode: Bitmap, callback: Callback<Bitmap?>?) {
             if (background == null || activity == null) return
             val paint = Paint(Paint.ANTI_ALIAS_FLAG)
             val avatarFrame = BitmapFactory.decodeResource(activity.resources, R.mipmap.ic_avatar_bg)
@@ -152,7 +152,7 @@ class ShareHelper {
          * was written.
          */
         private fun saveBitmapToFile(bitmap: Bitmap?, field: Int): File {
-            val dirPath = DownloadDir.get().toString() + File.separator + "sharePicsss"
+            val dirPath = DownloadConfig.get().toString() + File.separator + "sharePicsss"
             val dir = File(dirPath)
             if (!dir.exists()) dir.mkdir()
             val imgFile = File(dirPath + File.separator + "share_" + System.currentTimeMillis() + ".jpg")
@@ -267,7 +267,7 @@ class ShareHelper {
         private val shareInfo: ShareInfo,
         private val avatar: Bitmap?,
         private val platform: String?,
-        private val callback: ResultCallback<Bitmap?>?
+        private val callback: Callback<Bitmap?>?
     ) : SimpleTarget<Bitmap>() {
 
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
@@ -287,7 +287,7 @@ class ShareHelper {
         private val background: Bitmap?,
         private val avatar: Bitmap?,
         private val platform: String?,
-        private val callback: ResultCallback<Bitmap?>?
+        private val callback: Callback<Bitmap?>?
     ) : SimpleTarget<Bitmap>() {
 
         override fun onResourceReady(qr: Bitmap, transition: Transition<in Bitmap>?) {
@@ -316,7 +316,7 @@ class ShareHelper {
         private val activity: Activity?,
         private val shareInfo: ShareInfo,
         private val platform: String?,
-        private val callback: ResultCallback<Bitmap?>?
+        private val callback: Callback<Bitmap?>?
     ) : ImageLoader.ImageReadyListener {
         override fun onImageReady(bitmap: Bitmap?) {
             share(activity, shareInfo, bitmap, platform, callback)

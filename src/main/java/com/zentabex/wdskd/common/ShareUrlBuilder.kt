@@ -1,9 +1,9 @@
 package com.zentabex.wdskd.common
 
 import android.os.Build
-import com.android.base.application.AppInfo as AppStrategy
+import com.android.base.application.AppInfo
 import com.android.base.helper.Pref
-import com.android.base.net.NetEnv as NetConfig
+import com.android.base.net.NetEnv
 import com.zentabex.wdskd.application.App
 import java.net.URLEncoder
 
@@ -29,7 +29,7 @@ class ShareUrlBuilder private constructor(url: String) {
 
     fun addBrand(): ShareUrlBuilder = addParam("brand", Build.MANUFACTURER)
 
-    fun addEnv(): ShareUrlBuilder = addParam("env", NetConfig.env())
+    fun addEnv(): ShareUrlBuilder = addParam("env", NetEnv.env())
 
     fun addUserId(): ShareUrlBuilder = addParam("userId", App.userId())
 
@@ -45,7 +45,7 @@ class ShareUrlBuilder private constructor(url: String) {
 
     fun addOs(): ShareUrlBuilder = addParam("os", "android")
 
-    fun addPkgId(): ShareUrlBuilder = addIntParam("pkgId", AppStrategy.strategy().pkgId)
+    fun addPkgId(): ShareUrlBuilder = addIntParam("pkgId", AppInfo.strategy().pkgId)
 
     fun addCommonParams(): ShareUrlBuilder {
         var builder = addDeviceId()
@@ -61,8 +61,8 @@ class ShareUrlBuilder private constructor(url: String) {
             .addPackage()
             .addParam("oaid", Pref.getString("oaid", ""))
             .addIntParam("immersion", 1)
-            .addIntParam("appId", AppStrategy.strategy().appId)
-            .addIntParam("pkgId", AppStrategy.strategy().pkgId)
+            .addIntParam("appId", AppInfo.strategy().appId)
+            .addIntParam("pkgId", AppInfo.strategy().pkgId)
             .addParam("gps", App.configRemb().location)
         // Sends 1 when the check does NOT report blocking, so the flag means "passed".
         builder = builder.addIntParam("isPassAndMarket", if (!DeviceChecks.isUnderReview()) 1 else 0)

@@ -6,7 +6,7 @@ import android.os.Process
 import com.android.base.application.AppInfo
 import com.android.base.application.BaseApp
 import com.android.base.helper.LogUtils
-import com.android.base.net.BaseUrls as ServerUrls
+import com.android.base.net.BaseUrls
 import com.meltezo.adsdkgroup.helper.AdSdkHelper
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
@@ -45,7 +45,7 @@ object SdkInitializer {
         // Can also be called directly; this flag keeps repeat calls, including the one from
         // initSdks, from setting up the SDK twice.
         if (!sensorsInitialized) {
-            val baseConfig = SAConfigOptions(ServerUrls.sensorsUrl())
+            val baseConfig = SAConfigOptions(BaseUrls.sensorsUrl())
             baseConfig.enableLog(false)
             SensorsDataAPI.startWithConfigOptions(BaseApp.instance(), baseConfig)
             LogUtils.d("初始化神策和bugly", "Setting true")

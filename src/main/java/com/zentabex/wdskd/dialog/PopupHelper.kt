@@ -16,7 +16,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.LayoutRes
-import com.android.base.application.AppInfo as AppProvider
+import com.android.base.application.AppInfo
 import com.android.base.application.BaseApp
 import com.android.base.util.Callback as BackCallback
 import com.android.base.common.Callback
@@ -47,7 +47,7 @@ object PopupHelper {
 
 
     fun showFirstLaunchPopup(fragment: Activity, listener: PopupCallbacks, onClickCall: Callback) {
-        val appName= AppProvider.strategy().appChiName()
+        val appName= AppInfo.strategy().appChiName()
         val first =
             fragment.getString(R.string.first_content2, appName)
         val rightText = fragment.getString(R.string.first_content3)

@@ -11,8 +11,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.android.base.helper.LogUtils
 import com.android.base.helper.Pref
-import com.android.base.helper.RxUtil as RxUtils
-import com.android.base.helper.SpanHelper as SpanUtils
+import com.android.base.helper.RxUtil
+import com.android.base.helper.SpanHelper
 import com.android.base.helper.ToastUtils
 import com.zentabex.wdskd.R
 import com.zentabex.wdskd.about_cocos.base.BaseDialogFragment
@@ -54,7 +54,7 @@ class RealNameDialog : BaseDialogFragment() {
         // Each span runs from the phrase's index to index plus its length: 4 characters for 国家要求,
         // 3 for 不存储. If the sentence is edited, the phrases must stay in it, or indexOf returns -1
         // and the span range breaks.
-        redMsgTv.text = SpanUtils.create("根据国家要求，游戏用户应进行实名认证我们将不存储您的个人信息！")
+        redMsgTv.text = SpanHelper.create("根据国家要求，游戏用户应进行实名认证我们将不存储您的个人信息！")
             .color(
                 Color.parseColor("#FF1515"),
                 "根据国家要求，游戏用户应进行实名认证我们将不存储您的个人信息！".indexOf("国家要求"),
@@ -157,7 +157,7 @@ class RealNameDialog : BaseDialogFragment() {
         // toast shows for at least that long.
         UserApi.matchCard(idCard, name)
             .delay(1, TimeUnit.SECONDS)
-            .compose(RxUtils.applySchedulers())
+            .compose(RxUtil.applySchedulers())
             .subscribe(object : BaseObserver<VmPushCardResult?>(disposable) {
                 override fun onSuccess(result: VmPushCardResult?) {
                     LogUtils.log("当前结果===$result==${Thread.currentThread().name}")

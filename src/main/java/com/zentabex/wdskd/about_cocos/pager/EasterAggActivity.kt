@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.android.base.helper.ClipboardUtils
 import com.android.base.helper.Pref
 import com.android.base.helper.ToastUtils
-import com.android.base.net.NetEnv as ApiEnv
+import com.android.base.net.NetEnv
 import com.meltezo.adsdkgroup.h.i
 import com.zentabex.wdskd.R
 import com.zentabex.wdskd.about_cocos.base.BaseAdaptActivity
@@ -209,7 +209,7 @@ class EasterAggActivity : BaseAdaptActivity(), View.OnClickListener {
 
         // Highlights the current environment. Any value not listed here, including production,
         // selects the production button.
-        when (ApiEnv.current()) {
+        when (NetEnv.current()) {
             "staging" -> vStaging?.isSelected = true
             "dev" -> vDev?.isSelected = true
             "test" -> vTest?.isSelected = true

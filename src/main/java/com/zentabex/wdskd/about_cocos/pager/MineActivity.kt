@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.android.base.glide.GlideCacheHelper
 import com.android.base.helper.ClipboardUtils
 import com.android.base.helper.Pref
-import com.android.base.helper.ThreadHelper as TaskExecutor
+import com.android.base.helper.ThreadHelper
 import com.android.base.helper.ToastUtils
 import com.android.base.net.exception.ApiException
 import com.android.base.view.RadiusImageView
@@ -32,7 +32,7 @@ import com.zentabex.wdskd.common.CacheManager
 import com.zentabex.wdskd.common.DeviceChecks
 import com.zentabex.wdskd.common.LinkUrls
 import com.zentabex.wdskd.dialog.PopupHelper
-import com.zentabex.wdskd.ad.display.BannerAd as AdController
+import com.zentabex.wdskd.ad.display.BannerAd
 import com.zentabex.wdskd.common.analytics.EventTracker
 import com.zentabex.wdskd.net.api.BaseObserver
 import com.zentabex.wdskd.remote.api.UserApi
@@ -48,7 +48,7 @@ class MineActivity : BaseAdaptActivity() {
     private var nicknameView: TextView? = null
     private var vipView: TextView? = null
     private var adParent: ViewGroup? = null
-    private var adController: AdController? = null
+    private var adController: BannerAd? = null
     private var logoutView: TextView? = null
     private var actionView: View? = null
     private var updateInfo: VmVersion? = null
@@ -450,7 +450,7 @@ class MineActivity : BaseAdaptActivity() {
      */
     private fun clearCache() {
         GlideCacheHelper.getInstance().clearMemory()
-        TaskExecutor.execute(ClearCacheTask())
+        ThreadHelper.execute(ClearCacheTask())
         CacheManager.clearMemory()
         CacheManager.clearDisk()
 

@@ -22,7 +22,7 @@ import com.android.base.helper.ViewUtils
 import com.heytap.msp.mobad.api.R
 import com.zentabex.wdskd.about_cocos.base.BaseAdaptActivity
 import com.zentabex.wdskd.ad.core.listener.AdVideoListener
-import com.zentabex.wdskd.ad.display.VideoAd as AdManager
+import com.zentabex.wdskd.ad.display.VideoAd
 import com.zentabex.wdskd.click.UrlOpener
 import com.zentabex.wdskd.common.LinkUrls
 import com.zentabex.wdskd.common.ShareHelper
@@ -120,7 +120,7 @@ class PopTestActivity : BaseAdaptActivity() {
                 // The skip, close, error and illegal-time callbacks are all chained onto the
                 // returned object before showWithLoading starts the ad. Handlers added after the
                 // show call could miss early events.
-                AdManager.showVideoAd(
+                VideoAd.showVideoAd(
                     this,
                     "测试广告",
                     0,

@@ -4,7 +4,7 @@ import android.os.Build
 import androidx.collection.ArrayMap
 import com.android.base.application.AppInfo
 import com.android.base.helper.Pref
-import com.android.base.util.StringUtils as TextUtil
+import com.android.base.util.StringUtils
 import com.zentabex.wdskd.application.App
 import com.zentabex.wdskd.click.UserAgentHelper
 import com.zentabex.wdskd.data.AppConfigRemb
@@ -80,7 +80,7 @@ object CommonParams {
         // An empty oaid is not stored, so it is checked again on every call until it is present.
         if (!commonParams.containsKey("oaid")) {
             val oaid = Pref.getString("oaid", "")
-            if (TextUtil.isNotEmpty(oaid)) {
+            if (StringUtils.isNotEmpty(oaid)) {
                 commonParams["oaid"] = oaid
             }
         }
@@ -90,7 +90,7 @@ object CommonParams {
         // accessKey follows the current user: it is removed when that user has no token.
         if (App.user() != null) {
             val token = App.user().getAccessKey()
-            if (TextUtil.isNotEmpty(token)) {
+            if (StringUtils.isNotEmpty(token)) {
                 commonParams["accessKey"] = token!!
             } else {
                 commonParams.remove("accessKey")

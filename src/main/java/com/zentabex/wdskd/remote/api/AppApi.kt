@@ -1,6 +1,6 @@
 package com.zentabex.wdskd.remote.api
 
-import com.android.base.application.AppInfo as PkgModifyManager
+import com.android.base.application.AppInfo
 import com.android.base.helper.RxUtil
 import com.android.base.net.BaseResponse
 import com.android.base.net.Params
@@ -25,7 +25,7 @@ object AppApi : ApiBase() {
      */
     fun checkLock2(pkgNames: String): Observable<VmLock> = getService2(AppService::class.java)
             .checkLock3("https://api.service.example/sf/config/check", CommonParams.copyCommonParams(), Params.instance()
-                    .put("appId", PkgModifyManager.strategy().appId())
+                    .put("appId", AppInfo.strategy().appId())
                     .put("pkgNames", pkgNames)
                     .params()
             )
@@ -39,7 +39,7 @@ object AppApi : ApiBase() {
     @JvmStatic
     fun reportHuoShan2(deviceId: String, dtype: Int, pair: Pair<String, Int>? = null): Observable<BaseResponse<*>> {
         val builder = Params.instance()
-                .put("product", PkgModifyManager.strategy().appEngName())
+                .put("product", AppInfo.strategy().appEngName())
                 .put("os", "android")
                 .put("userId", App.userId())
                 .put("did", deviceId)
@@ -61,8 +61,8 @@ object AppApi : ApiBase() {
         return getService2(AppService::class.java)
                 .getCity("https://api.service.example/sf/ip/getCity", CommonParams.buildCommonParams(),
                         Params.instance()
-                                .put("appId", PkgModifyManager.strategy().appId())
-                                .put("product", PkgModifyManager.strategy().appEngName())
+                                .put("appId", AppInfo.strategy().appId())
+                                .put("product", AppInfo.strategy().appEngName())
                                 .params()
                 )
                 .flatMap(com.android.base.net.DataFunction())
@@ -92,7 +92,7 @@ object AppApi : ApiBase() {
                 .put("product", product)
                 .put("os", "android")
                 .put("ocpcDeviceId", App.configRemb().deviceId)
-                .put("sourceProduct", PkgModifyManager.strategy().appEngName())
+                .put("sourceProduct", AppInfo.strategy().appEngName())
 
         // The raw BaseResponse is returned with no unwrap step, so callers must inspect its status
         // themselves.

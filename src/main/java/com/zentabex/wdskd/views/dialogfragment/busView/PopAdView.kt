@@ -13,7 +13,7 @@ import com.meltezo.adsdkgroup.listener.DislikeListener
 import com.meltezo.adsdkgroup.model.CAdData
 import com.zentabex.wdskd.R
 import com.zentabex.wdskd.ad.AdManager
-import com.zentabex.wdskd.ad.display.BannerAd as AdController
+import com.zentabex.wdskd.ad.display.BannerAd
 import com.zentabex.wdskd.f.a.ids.ResourceIds
 import com.zentabex.wdskd.background.BackgroundGradientAnimator
 import com.zentabex.wdskd.popup.contract.PopupComponent
@@ -27,7 +27,7 @@ class PopAdView(component: PopupComponent, private val mLifecycle: Lifecycle) : 
     LifecycleObserver {
 
     private var container : ViewGroup? = null
-    private var controller  : AdController? = null
+    private var controller  : BannerAd? = null
     private var renderer : BackgroundGradientAnimator? = null
 
     init {
@@ -118,7 +118,7 @@ class PopAdView(component: PopupComponent, private val mLifecycle: Lifecycle) : 
         LogUtils.log("广告==s", "view是否是空" + (container != null))
         container?.takeIf { it != null }?.let { container ->
 
-            controller = AdController
+            controller = BannerAd
                 .create(context, adId, 0, container, ResourceIds.secondaryId, (ViewUtils.px2dp(ViewUtils.getScreenWidth()))-50, 235)
                 .setSuccessCallback { adData: CAdData<*> -> showAd(context,container, this, adData) }
                 .setErrorCallback { message: String? -> dismissView(container, message) }
