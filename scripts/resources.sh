@@ -7,7 +7,7 @@
 #                     <test aar dir> <test classes dir>
 set -e
 aars=$1 classes=$2 rdir=$3 apk=$4 framework=$5 testaars=$6 testclasses=$7
-res='' pkgs='com.meltezo.player:com.vivo.mobad:com.kwad.sdk:com.heytap.msp.mobad.api'
+res='' pkgs='com.meltezo.player'
 for aar in "$aars"/*/*.aar; do
   [ -f "$aar" ] || continue
   d=$(dirname "$aar")

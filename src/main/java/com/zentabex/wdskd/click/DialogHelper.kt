@@ -10,7 +10,7 @@ import com.android.base.application.BaseApp
 import com.android.base.helper.NumberFormatter
 import com.android.base.helper.SpanHelper
 import com.android.base.helper.ToastUtils
-import com.kwad.sdk.R
+import com.zentabex.wdskd.R
 import com.zentabex.wdskd.StringDecoder
 
 object DialogHelper {

@@ -482,7 +482,7 @@ object PopupHelper {
             .setType(0)
             .setShowCall { b: PopupFragment, view: View, disposable: CompositeDisposable ->
                 val tv_name: TextView = view.findViewById(R.id.tv_name)
-                val tv_title: TextView = view.findViewById(com.heytap.msp.mobad.api.R.id.textView)
+                val tv_title: TextView = view.findViewById(R.id.textView)
                 val tv_desc: TextView = view.findViewById(R.id.tv_desc)
                 val iv_avatar: ImageView = view.findViewById(R.id.iv_avatar)
                 val tv_cancel: TextView = view.findViewById(R.id.tv_cancel)

@@ -2,7 +2,7 @@ package com.zentabex.wdskd.click
 
 import android.os.Looper
 import android.widget.LinearLayout
-import com.kwad.sdk.R
+import com.zentabex.wdskd.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test

@@ -12,7 +12,7 @@ import com.android.base.helper.ActionBarHelper
 import com.android.base.helper.LogUtils
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
-import com.vivo.mobad.R
+import com.zentabex.wdskd.R
 import com.zentabex.wdskd.ad.AdManager
 import com.zentabex.wdskd.click.ActivityStack
 import com.zentabex.wdskd.click.locale.LocaleResourceHelper

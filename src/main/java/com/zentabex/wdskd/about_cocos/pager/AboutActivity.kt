@@ -32,7 +32,7 @@ class AboutActivity : BaseAdaptActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         requestWindowFeature(Window.FEATURE_NO_TITLE) // 去掉标题栏
         window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
-        window.statusBarColor = ContextCompat.getColor(this, com.vivo.mobad.R.color.white)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.white)
         super.onCreate(savedInstanceState)
     }
 

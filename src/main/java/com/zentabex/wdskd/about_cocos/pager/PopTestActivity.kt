@@ -19,7 +19,7 @@ import com.android.base.util.Callback
 import com.android.base.helper.LogUtils
 import com.android.base.helper.ToastUtils
 import com.android.base.helper.ViewUtils
-import com.heytap.msp.mobad.api.R
+import com.zentabex.wdskd.R
 import com.zentabex.wdskd.about_cocos.base.BaseAdaptActivity
 import com.zentabex.wdskd.ad.core.listener.AdVideoListener
 import com.zentabex.wdskd.ad.display.VideoAd

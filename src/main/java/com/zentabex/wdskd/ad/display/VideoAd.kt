@@ -16,7 +16,7 @@ import com.meltezo.adsdkgroup.f.a
 import com.meltezo.adsdkgroup.f.h_2
 import com.meltezo.adsdkgroup.loader.SdkAdLoader
 import com.meltezo.adsdkgroup.model.video.CAdVideoData
-import com.heytap.msp.mobad.api.R
+import com.zentabex.wdskd.R
 import com.zentabex.wdskd.ad.core.listener.AdVideoListener
 import com.zentabex.wdskd.common.DeviceChecks
 import com.zentabex.wdskd.remote.model.VmConf

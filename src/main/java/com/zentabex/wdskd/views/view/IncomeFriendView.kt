@@ -9,7 +9,7 @@ import com.android.base.glide.GlideApp
 import com.android.base.helper.ViewUtils
 import com.android.base.util.CollectionUtils
 import com.android.base.view.RadiusImageView
-import com.heytap.msp.mobad.api.R
+import com.zentabex.wdskd.R
 import com.zentabex.wdskd.remote.model.VmApprenticeIndex
 
 class IncomeFriendView : FrameLayout {
@@ -25,10 +25,10 @@ class IncomeFriendView : FrameLayout {
         attrs,
         defStyle
     ) {
-        rootView = ViewUtils.inflate(com.zentabex.wdskd.R.layout.layout_income_avatars, this)
-        avatar1 = rootView.findViewById(com.zentabex.wdskd.R.id.ri_img_1)
-        avatar2 = rootView.findViewById(com.zentabex.wdskd.R.id.ri_img_2)
-        avatar3 = rootView.findViewById(com.zentabex.wdskd.R.id.ri_img_3)
+        rootView = ViewUtils.inflate(R.layout.layout_income_avatars, this)
+        avatar1 = rootView.findViewById(R.id.ri_img_1)
+        avatar2 = rootView.findViewById(R.id.ri_img_2)
+        avatar3 = rootView.findViewById(R.id.ri_img_3)
     }
 
     /**

@@ -54,7 +54,7 @@ class PopTestActivityTest {
     @Test
     fun bindInviterRowShowsTitleHidesLevelAndPassesTheClickToThePopup() {
         val popup = tapRow(6)!!
-        assertEquals("绑定邀请人", popup.findViewById<TextView>(com.heytap.msp.mobad.api.R.id.textView).text)
+        assertEquals("绑定邀请人", popup.findViewById<TextView>(R.id.textView).text)
         assertEquals(View.GONE, popup.findViewById<View>(2131297519).visibility)
         popup.findViewById<View>(2131296449).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
