@@ -76,7 +76,7 @@ object AdTracker {
             }
             // The server report is skipped for 0 and while no did has been received.
             if (addEventString == 0 || deviceToken.isEmpty()) return
-            AppApi.reportHuoShan2(deviceToken, addEventString)
+            AppApi.reportHuoShan(deviceToken, addEventString)
                 .subscribe(EmptyObserver())
         } catch (e: Exception) {
             e.printStackTrace()

@@ -6,7 +6,7 @@ import com.android.base.helper.Pref
  * Stores a model with Pref under its concrete class name.
  */
 open class BaseVmAndRemember : BaseVm(), Pref.Rememberable {
-    open fun remember2(): Pref.Rememberable {
+    open fun remember(): Pref.Rememberable {
         return Pref.remember(this)
     }
 

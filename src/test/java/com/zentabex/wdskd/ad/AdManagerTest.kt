@@ -99,7 +99,7 @@ class AdManagerTest {
     fun appIdsAreTheConfigsInProductionAndPlaceholdersElsewhere() {
         VmConf().apply {
             androidAdIds.ttAppId = "5000001"; androidAdIds.gdtAppId = "1100000001"; androidAdIds.ksAppId = "500000001"
-        }.remember2()
+        }.remember()
         assertEquals(listOf("5000001", "1100000001", "500000001"), idsAtFirstUse())
         Pref.edit().putString(NetEnv.KEY, "test").apply()
         assertEquals(listOf("YOUR_TT_APP_ID", "YOUR_GDT_APP_ID", "YOUR_KS_APP_ID"), idsAtFirstUse())

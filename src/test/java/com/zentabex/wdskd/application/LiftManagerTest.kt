@@ -30,7 +30,7 @@ class LiftManagerTest {
     fun returningAfterHotTimeShowsTheHotSplashWhichReturnsToTheScreen() {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
         LaunchPrefs.setFirstLaunch(false)
-        VmConf().apply { hotTime = 2 }.remember2()
+        VmConf().apply { hotTime = 2 }.remember()
         val screen = Robolectric.buildActivity(LoginActivity::class.java).setup()
 
         // Back after less than hotTime: nothing.

@@ -56,7 +56,7 @@ class ClickHelpersTest {
 
     @Test
     fun urlOpenerCopiesTheQqGroupOrOpensTheUrl() {
-        VmConf().apply { qq = "123456789" }.remember2()
+        VmConf().apply { qq = "123456789" }.remember()
         assertFalse(UrlOpener.openUrl(app, ""))
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("123456789", clipboard.primaryClip!!.getItemAt(0).text.toString())

@@ -76,7 +76,7 @@ class ShareHelperTest {
 
     @Test
     fun startShareSendsThePosterWithTheLinkToWechat() {
-        UserApi.register2().subscribe(object : BaseObserver<VmAccessKey>(null) {
+        UserApi.register().subscribe(object : BaseObserver<VmAccessKey>(null) {
             override fun onSuccess(vm: VmAccessKey) {
                 App.user().setAccessKey(vm.accessKey!!).save()
             }

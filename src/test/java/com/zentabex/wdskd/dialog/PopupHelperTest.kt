@@ -145,7 +145,7 @@ class PopupHelperTest {
     fun upgradePopupsShowTheBackendVersionAndDownloadIntoTheInstaller() {
         App.user().setAccessKey(register("upgrade-device")).save()
         var latest: VmVersion? = null
-        UserApi.checkVersion2().subscribe(object : BaseObserver<VmVersion?>(null) {
+        UserApi.checkVersion().subscribe(object : BaseObserver<VmVersion?>(null) {
             override fun onSuccess(vm: VmVersion?) { latest = vm }
         })
         waitFor { latest?.needsUpdate() == true }

@@ -47,7 +47,7 @@ class NewsModelsTest {
     fun installedDownloadClaimsItsNumericTaskOnce() {
         System.setProperty(BaseUrls.OVERRIDE_PROPERTY, BackendServer.start(0))
         try {
-            App.user().setAccessKey(await(UserApi.register2()).accessKey!!).save()
+            App.user().setAccessKey(await(UserApi.register()).accessKey!!).save()
             val coins = { await(UserApi.getAccountInfo()).coin() }
             val start = coins()
             VmDownInfo().apply { taskId = "abc" }.onInstalled()

@@ -198,7 +198,7 @@ class MineActivity : BaseAdaptActivity() {
 
 
     private fun requestLogout() {
-        UserApi.cancelUser2()
+        UserApi.cancelUser()
                 .subscribe(object : BaseObserver<Any?>(disposable) {
                     override fun onFailure(e: ApiException) {
                         super.onFailure(e)
@@ -356,7 +356,7 @@ class MineActivity : BaseAdaptActivity() {
 
 
     private fun loadVersion() {
-        UserApi.checkVersion2()
+        UserApi.checkVersion()
                 .subscribe(object : BaseObserver<VmVersion?>(disposable) {
                     override fun onSuccess(versionInfo: VmVersion?) {
                         if (versionInfo != null && versionInfo.needsUpdate()) {
@@ -383,7 +383,7 @@ class MineActivity : BaseAdaptActivity() {
         } else {
             ToastUtils.show("正在检查更新……")
 
-            UserApi.checkVersion2()
+            UserApi.checkVersion()
                     .subscribe(object : BaseObserver<VmVersion?>(disposable) {
                         override fun onSuccess(versionInfo: VmVersion?) {
                             if (versionInfo != null && versionInfo.needsUpdate()) {

@@ -8,7 +8,7 @@ open class ApiBase {
      * Services come from the shared ApiManager, so every subclass and the InviteApi and ShareApi
      * direct calls resolve the same interface the same way.
      */
-    fun <T> getService2(service: Class<T>): T = ApiManager.instance().getApiService(service)
+    fun <T> getService(service: Class<T>): T = ApiManager.instance().getApiService(service)
     companion object {
         // Each helper prefixes the path with one of the configured base URLs
         @JvmStatic

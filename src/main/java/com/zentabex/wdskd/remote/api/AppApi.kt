@@ -23,8 +23,8 @@ object AppApi : ApiBase() {
      * Lock check posts the app id and the package names as form fields; the common params travel
      * as headers.
      */
-    fun checkLock2(pkgNames: String): Observable<VmLock> = getService2(AppService::class.java)
-            .checkLock3("https://api.service.example/sf/config/check", CommonParams.copyCommonParams(), Params.instance()
+    fun checkLock(pkgNames: String): Observable<VmLock> = getService(AppService::class.java)
+            .checkLock("https://api.service.example/sf/config/check", CommonParams.copyCommonParams(), Params.instance()
                     .put("appId", AppInfo.strategy().appId())
                     .put("pkgNames", pkgNames)
                     .params()
@@ -37,7 +37,7 @@ object AppApi : ApiBase() {
      * sub-type, and without it neither key is sent.
      */
     @JvmStatic
-    fun reportHuoShan2(deviceId: String, dtype: Int, pair: Pair<String, Int>? = null): Observable<BaseResponse<*>> {
+    fun reportHuoShan(deviceId: String, dtype: Int, pair: Pair<String, Int>? = null): Observable<BaseResponse<*>> {
         val builder = Params.instance()
                 .put("product", AppInfo.strategy().appEngName())
                 .put("os", "android")
@@ -51,14 +51,14 @@ object AppApi : ApiBase() {
             params["transId"] = pair.first
             params["subDType"] = pair.second
         }
-        return getService2(AppService::class.java)
-                .reportHuoShan3("https://api.service.example/sf/rk/cs", CommonParams.buildCommonParams(), params)
+        return getService(AppService::class.java)
+                .reportHuoShan("https://api.service.example/sf/rk/cs", CommonParams.buildCommonParams(), params)
                 .flatMap(com.android.base.net.EmptyFunction())
                 .compose(RxUtil.schedulerHelper())
     }
 
     fun getCity(): Observable<VmCity> {
-        return getService2(AppService::class.java)
+        return getService(AppService::class.java)
                 .getCity("https://api.service.example/sf/ip/getCity", CommonParams.buildCommonParams(),
                         Params.instance()
                                 .put("appId", AppInfo.strategy().appId())
@@ -73,10 +73,10 @@ object AppApi : ApiBase() {
     private interface AppService {
         @POST()
         @FormUrlEncoded
-        fun checkLock3(@Url url: String, @HeaderMap headers: Map<String, Any>, @FieldMap map: Map<String, Any>): Observable<BaseResponse<VmLock>>
+        fun checkLock(@Url url: String, @HeaderMap headers: Map<String, Any>, @FieldMap map: Map<String, Any>): Observable<BaseResponse<VmLock>>
 
         @GET()
-        fun reportHuoShan3(@Url url: String, @HeaderMap headers: Map<String, Any>, @QueryMap params: Map<String, Any>): Observable<BaseResponse<Any>>
+        fun reportHuoShan(@Url url: String, @HeaderMap headers: Map<String, Any>, @QueryMap params: Map<String, Any>): Observable<BaseResponse<Any>>
 
         @GET()
         fun getCity(@Url url: String, @HeaderMap headers: Map<String, Any>, @QueryMap params: Map<String, Any>): Observable<BaseResponse<VmCity>>
@@ -96,7 +96,7 @@ object AppApi : ApiBase() {
 
         // The raw BaseResponse is returned with no unwrap step, so callers must inspect its status
         // themselves.
-        return getService2(AppService::class.java).dispenseReport(primaryUrl("report"), CommonParams.buildCommonParams(), builder.params())
+        return getService(AppService::class.java).dispenseReport(primaryUrl("report"), CommonParams.buildCommonParams(), builder.params())
                 .compose(RxUtil.schedulerHelper())
     }
 

@@ -12,8 +12,8 @@ import retrofit2.http.Url
 object ConfigApi : ApiBase() {
 
     @JvmStatic
-    fun getConfig(): Observable<VmConf> = getService2(ConfigService::class.java)
-            .getCommon(primaryUrl("app/common"), CommonParams.buildCommonParams()).flatMap(com.android.base.net.DataFunction()).doOnNext { it.remember2() }.compose(RxUtil.schedulerHelper())
+    fun getConfig(): Observable<VmConf> = getService(ConfigService::class.java)
+            .getCommon(primaryUrl("app/common"), CommonParams.buildCommonParams()).flatMap(com.android.base.net.DataFunction()).doOnNext { it.remember() }.compose(RxUtil.schedulerHelper())
 
     @JvmSuppressWildcards
     private interface ConfigService {

@@ -15,7 +15,7 @@ import retrofit2.http.Url
 object ShareApi : ApiBase() {
 
     fun getShareUrl(): Observable<VmShareUrl> = ApiManager.instance().getApiService(ShareService::class.java)
-            .getCommon2("conf/url", CommonParams.buildCommonParams(),
+            .getShareUrl("conf/url", CommonParams.buildCommonParams(),
                     Params.instance()
                             .params()
             )
@@ -27,7 +27,7 @@ object ShareApi : ApiBase() {
         // The query map stays a parameter so extra values can be added without changing this
         // signature.
         @GET
-        fun getCommon2(@Url url: String, @HeaderMap headers: Map<String, Any>, @QueryMap params: Map<String, Any>): Observable<BaseResponse<VmShareUrl>>
+        fun getShareUrl(@Url url: String, @HeaderMap headers: Map<String, Any>, @QueryMap params: Map<String, Any>): Observable<BaseResponse<VmShareUrl>>
     }
 
 }

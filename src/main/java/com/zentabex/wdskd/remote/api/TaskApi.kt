@@ -14,8 +14,8 @@ object TaskApi : ApiBase() {
 
     fun claimReward(taskId: Int): Observable<EmptyModel> {
         // No DataFunction step follows, so the response is parsed directly into EmptyModel.
-        return getService2(TaskService::class.java)
-                .getReward2("task/daily/getReward", CommonParams.buildCommonParams(),
+        return getService(TaskService::class.java)
+                .getReward("task/daily/getReward", CommonParams.buildCommonParams(),
                         Params.instance()
                                 .put("taskId", taskId)
                                 .params()
@@ -26,6 +26,6 @@ object TaskApi : ApiBase() {
     @JvmSuppressWildcards
     interface TaskService {
         @POST()
-        fun getReward2(@Url url: String, @HeaderMap headers: Map<String, Any>, @QueryMap params: Map<String, Any>): Observable<EmptyModel>
+        fun getReward(@Url url: String, @HeaderMap headers: Map<String, Any>, @QueryMap params: Map<String, Any>): Observable<EmptyModel>
     }
 }

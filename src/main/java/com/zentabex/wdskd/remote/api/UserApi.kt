@@ -27,7 +27,7 @@ import retrofit2.http.Url
 object UserApi : ApiBase() {
 
     /** Registers this device and answers its access key. */
-    fun register2(): Observable<VmAccessKey> = getService2(UserService::class.java)
+    fun register(): Observable<VmAccessKey> = getService(UserService::class.java)
             .register(primaryUrl("user/register"), CommonParams.buildCommonParams(), Params.instance()
                     .put("deviceId", App.configRemb().deviceId)
                     .params()
@@ -39,7 +39,7 @@ object UserApi : ApiBase() {
      * The account (coin, cash, nickname, avatar). Its nickname and avatar are stored on the user,
      * so the screens that show the user see them.
      */
-    fun getAccountInfo(): Observable<VmAccount> = getService2(UserService::class.java)
+    fun getAccountInfo(): Observable<VmAccount> = getService(UserService::class.java)
             .accountInfo(primaryUrl("user/info"), CommonParams.buildCommonParams(), Params.instance().params())
             .flatMap(DataFunction())
             .doOnNext { account ->
@@ -50,14 +50,14 @@ object UserApi : ApiBase() {
             .compose(RxUtil.schedulerHelper())
 
     /** The latest version for this build; each answer is remembered (VmVersion.getInstance()). */
-    fun checkVersion2(): Observable<VmVersion> = getService2(UserService::class.java)
+    fun checkVersion(): Observable<VmVersion> = getService(UserService::class.java)
             .version(primaryUrl("user/version"), CommonParams.buildCommonParams(), Params.instance().params())
             .flatMap(DataFunction())
-            .doOnNext { it.remember2() }
+            .doOnNext { it.remember() }
             .compose(RxUtil.schedulerHelper())
 
     /** Cancels the account on the server; the answer carries nothing to read. */
-    fun cancelUser2(): Observable<Any> = getService2(UserService::class.java)
+    fun cancelUser(): Observable<Any> = getService(UserService::class.java)
             .cancel(primaryUrl("user/cancel"), CommonParams.buildCommonParams(), Params.instance().params())
             .flatMap(EmptyFunction())
             .map<Any> { it }
@@ -67,7 +67,7 @@ object UserApi : ApiBase() {
      * Checks the real name against the ID number. No schedulers are applied: the caller adds its
      * own delay and schedulers.
      */
-    fun matchCard(idCard: String, name: String): Observable<VmPushCardResult> = getService2(UserService::class.java)
+    fun matchCard(idCard: String, name: String): Observable<VmPushCardResult> = getService(UserService::class.java)
             .matchCard(primaryUrl("user/matchCard"), CommonParams.buildCommonParams(), Params.instance()
                     .put("idCard", idCard)
                     .put("name", name)

@@ -37,9 +37,9 @@ class VmConf : BaseVmAndRemember() {
 
     fun helpUrl(): String? = help
 
-    override fun remember2(): Pref.Rememberable {
+    override fun remember(): Pref.Rememberable {
         latest = this
-        return super.remember2()
+        return super.remember()
     }
 
     /** The ad platforms' app ids. */

@@ -26,13 +26,13 @@ class AboutActivityTest {
 
     @Test
     fun aboutPageShowsTheAppAndItsOwnerAndOpensItsRows() {
-        VmConf().remember2()
+        VmConf().remember()
         val about = open()
         assertEquals("关于", about.text(R.id.actionbar_txt_title))
         assertEquals("版本号：V1.0.0", about.text(R.id.tv_version_name))
         assertEquals(about.getString(R.string.app_name), about.text(R.id.tv_app_name))
         assertEquals("示例数码工作室\n@All Rights Reserved.", about.text(R.id.tv_copy_right))
-        Gson().fromJson("{\"companyName\":\"某某科技\"}", VmConf::class.java).remember2()
+        Gson().fromJson("{\"companyName\":\"某某科技\"}", VmConf::class.java).remember()
         assertEquals("某某科技\n@All Rights Reserved.", open().text(R.id.tv_copy_right))
         App.configRemb().putConfigFlag(true).save()
         assertEquals("示例数码工作室\n@All Rights Reserved.", open().text(R.id.tv_copy_right))

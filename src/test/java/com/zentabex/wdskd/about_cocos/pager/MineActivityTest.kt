@@ -52,7 +52,7 @@ class MineActivityTest {
     @Before
     fun setUp() {
         backend = PagerTestSupport.Backend()
-        VmConf().remember2()
+        VmConf().remember()
     }
 
     @After
@@ -135,7 +135,7 @@ class MineActivityTest {
         val mine = open()
         mine.tap(R.id.help_view)
         assertNull(mine.next())
-        Gson().fromJson("{\"helpUrl\":\"http://127.0.0.1/help.html\"}", VmConf::class.java).remember2()
+        Gson().fromJson("{\"helpUrl\":\"http://127.0.0.1/help.html\"}", VmConf::class.java).remember()
         mine.tap(R.id.help_view)
         assertEquals("http://127.0.0.1/help.html", shadowOf(mine).nextStartedActivity.dataString)
         mapOf(R.id.official_view to LinkUrls.chatUrl, R.id.user_agreement_view to LinkUrls.agreementUrl,

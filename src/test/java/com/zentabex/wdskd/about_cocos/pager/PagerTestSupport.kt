@@ -57,7 +57,7 @@ object PagerTestSupport {
     /** Registers this device with the backend and stores the key, as the login screen does. */
     fun signIn() {
         var key: String? = null
-        UserApi.register2().subscribe { key = it.accessKey }
+        UserApi.register().subscribe { key = it.accessKey }
         idleUntil { key != null }
         App.user().setAccessKey(key!!).save()
     }

@@ -63,7 +63,7 @@ class PopTestActivityTest {
 
     @Test
     fun rewardedVideoRowShowsItsLoadingTextThenTheAdAndRewardsAVideoWatchedToTheEnd() {
-        com.zentabex.wdskd.remote.model.VmConf().apply { adV6Timeout = 8 }.remember2()
+        com.zentabex.wdskd.remote.model.VmConf().apply { adV6Timeout = 8 }.remember()
         com.meltezo.adsdkgroup.loader.SdkAdLoader.delayMs = 1000
         try {
             val loading = tapRow(13)!!

@@ -42,7 +42,7 @@ class AdDisplayTest {
 
     @Before
     fun setUp() {
-        VmConf().apply { adTimeout = 5; adV6Timeout = 8 }.remember2()
+        VmConf().apply { adTimeout = 5; adV6Timeout = 8 }.remember()
         startSdk(true)
     }
 

@@ -77,7 +77,7 @@ class ApiErrorsTest {
     @Test
     fun serverErrorCodeReachesOnFailureWithItsMessage() {
         // A valid key first: the common params may still carry the key of an earlier test's server.
-        val key = run(UserApi.register2()).value as VmAccessKey
+        val key = run(UserApi.register()).value as VmAccessKey
         App.user().setAccessKey(key.accessKey!!).save()
 
         val failure = failureOf(InviteApi.bindMaster(key.accessKey!!.substringAfter("_")))
@@ -99,7 +99,7 @@ class ApiErrorsTest {
     fun stoppedServerShowsTheNetworkErrorToast() {
         BackendServer.stop()
 
-        failureOf(UserApi.checkVersion2())
+        failureOf(UserApi.checkVersion())
 
         assertEquals("当前网络不可用，请检查网络连接", ShadowToast.getTextOfLatestToast())
     }

@@ -78,13 +78,13 @@ class BackendCallsTest {
      * server starts without users, and the common params still carry the key of an earlier test.
      */
     private fun register(): String {
-        App.user().setAccessKey(call(UserApi.register2()).accessKey!!).save()
+        App.user().setAccessKey(call(UserApi.register()).accessKey!!).save()
         return App.userId()
     }
 
     @Test
     fun registerGivesAnAccessKeyTheUserHolds() {
-        val key = call(UserApi.register2()).accessKey!!
+        val key = call(UserApi.register()).accessKey!!
         App.user().setAccessKey(key).save()
 
         assertTrue(key, key.matches(Regex("[0-9a-f]+_\\d+")))
@@ -127,7 +127,7 @@ class BackendCallsTest {
         System.setProperty(BaseUrls.OVERRIDE_PROPERTY, BackendServer.start(0, file.path))
         register()
 
-        val version = call(UserApi.checkVersion2())
+        val version = call(UserApi.checkVersion())
 
         assertTrue(version.needsUpdate())
         assertTrue(version.force)
@@ -138,7 +138,7 @@ class BackendCallsTest {
     fun cancelAccountRemovesTheUser() {
         register()
 
-        call(UserApi.cancelUser2())
+        call(UserApi.cancelUser())
 
         assertEquals(401, (answer(UserApi.getAccountInfo()) as ApiException).code)
     }

@@ -90,7 +90,7 @@ class InitPresenter : InitStrategy(),
     }
 
     private fun fetchAccessKey(times: Int) {
-        UserApi.register2()
+        UserApi.register()
             .subscribe(object : BaseObserver<VmAccessKey?>(disposables) {
                 override fun onSuccess(data: VmAccessKey?) {
 

@@ -46,7 +46,7 @@ class LoginActivity : BaseAdaptActivity() {
     }
 
     private fun register() {
-        UserApi.register2()
+        UserApi.register()
             .subscribe(object : BaseObserver<VmAccessKey?>(disposable) {
                 override fun onSuccess(vm: VmAccessKey?) {
                     val key = vm?.accessKey
