@@ -44,11 +44,6 @@ public final class Pref {
         return prefs().edit();
     }
 
-    /** Same as {@link #edit()}. */
-    public static SharedPreferences.Editor instance() {
-        return edit();
-    }
-
     /**
      * Stores {@code r} as JSON under {@link Rememberable#rememberKey()} and returns it.
      */

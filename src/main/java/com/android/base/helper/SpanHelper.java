@@ -31,7 +31,7 @@ public final class SpanHelper {
     }
 
     /** Underlines [start, end), the style of a text link. */
-    public SpanHelper range(int start, int end) {
+    public SpanHelper underline(int start, int end) {
         text.setSpan(new UnderlineSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return this;
     }

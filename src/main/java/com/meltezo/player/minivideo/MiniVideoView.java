@@ -58,7 +58,7 @@ public class MiniVideoView extends FrameLayout {
         return controller;
     }
 
-    public IjkVideoView getvVideoView() {
+    public IjkVideoView getVideoView() {
         return videoView;
     }
 

@@ -61,7 +61,7 @@ public class SplashVideoView extends FrameLayout {
         return videoController;
     }
 
-    public IjkVideoView getvVideoView() {
+    public IjkVideoView getVideoView() {
         return videoView;
     }
 

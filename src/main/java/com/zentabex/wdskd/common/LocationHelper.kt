@@ -16,7 +16,7 @@ object LocationHelper {
     /**
      * Receives the startup location fix. The return value tells whether the receiver consumed it.
      */
-    interface OaidListener {
+    interface OnLocationListener {
         fun onLocation(latitude: Double, longitude: Double, requiredAuthentication: Boolean): Boolean
     }
 

@@ -23,12 +23,12 @@ object SdkInitializer {
     private var sensorsInitialized = false
 
     @JvmStatic
-    fun initSdks(isArgeementOf: Boolean) {
+    fun initSdks(privacyAccepted: Boolean) {
         // Only a call with consent sets the flag. A call without consent does nothing, so a later
         // call with consent still starts the SDKs.
         if (sdkInitialized) return
 
-        if (isArgeementOf) {
+        if (privacyAccepted) {
             LogUtils.d("初始化神策和bugly")
             sdkInitialized = true
             initSensors()

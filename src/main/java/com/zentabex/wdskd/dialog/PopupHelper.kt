@@ -68,7 +68,7 @@ object PopupHelper {
                 val text = BaseApp.instance().getString(R.string.pop_common_dis_agree)
                 // The span covers the full text, 0 to its length, so all of the decline label is
                 // styled.
-                tv_cancel.text = SpanHelper.of(text).range(0, text.length)
+                tv_cancel.text = SpanHelper.of(text).underline(0, text.length)
                     .build()
                 tv_title.text = first
                 tv_ok.visibility = View.VISIBLE
@@ -192,7 +192,7 @@ object PopupHelper {
                 view.findViewById<View>(R.id.tv_update_title)
                 val text = tvCancel.text.toString()
                 tvCancel.text = SpanHelper.of(text)
-                    .range(0, text.length)
+                    .underline(0, text.length)
                     .build()
                 val upgradeView : ShapeProgressBar = view.findViewById<ShapeProgressBar>(R.id.progress)
                 val tvOk = view.findViewById<TextView>(R.id.tv_ok)
@@ -308,7 +308,7 @@ object PopupHelper {
                 tvClose.visibility = View.GONE
                 val text = tvCancel.text.toString()
                 tvCancel.text = SpanHelper.of(text)
-                    .range(0, text.length)
+                    .underline(0, text.length)
                     .build()
                 tvCancel.visibility = View.INVISIBLE
                 val upgradeView =
@@ -593,7 +593,7 @@ object PopupHelper {
                     if (result != null && result.bound) {
                         // apply() writes to disk in the background. The value is readable right
                         // away in memory.
-                        Pref.instance().putInt("invite_amount", result.amount).apply()
+                        Pref.edit().putInt("invite_amount", result.amount).apply()
                         first.dismiss()
                         second.dismiss()
                         ToastUtils.show("绑定邀请人成功~")

@@ -188,7 +188,7 @@ class PopupFragment : BaseDialogFragment(), PopupSpec {
     /**
      * Clicks that belong to the popup itself rather than to the screen that built it.
      */
-    object ShowOnClickListener {
+    object CloseClickListener {
         /**
          * Hands the click to the popup's own close handling: its close callback when set,
          * otherwise the animated dismiss.

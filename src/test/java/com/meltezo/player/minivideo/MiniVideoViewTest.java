@@ -46,7 +46,7 @@ public class MiniVideoViewTest {
         view.setUrl(URL);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(9_500));
 
-        assertTrue(view.getvVideoView().isPlaying());
+        assertTrue(view.getVideoView().isPlaying());
         ProgressBar bottom = controller.findViewById(R.id.bottom_progress);
         assertEquals(View.VISIBLE, bottom.getVisibility());
         assertEquals(View.GONE, controller.getThumb().getVisibility());
@@ -57,19 +57,19 @@ public class MiniVideoViewTest {
 
         // Looped: past the end it plays on from the start.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_000));
-        assertTrue(view.getvVideoView().isPlaying());
-        assertTrue(view.getvVideoView().getCurrentPosition() < 1_000);
+        assertTrue(view.getVideoView().isPlaying());
+        assertTrue(view.getVideoView().getCurrentPosition() < 1_000);
 
         // A completed video shows the play button, and a tap on it plays again from the start.
         Field player = IjkVideoView.class.getDeclaredField("player");
         player.setAccessible(true);
-        MediaPlayer mediaPlayer = (MediaPlayer) player.get(view.getvVideoView());
+        MediaPlayer mediaPlayer = (MediaPlayer) player.get(view.getVideoView());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3_000));
         mediaPlayer.pause();
         shadowOf(mediaPlayer).invokeCompletionListener();
-        assertFalse(view.getvVideoView().isPlaying());
+        assertFalse(view.getVideoView().isPlaying());
         controller.onClick(controller);
-        assertTrue(view.getvVideoView().isPlaying());
-        assertTrue(view.getvVideoView().getCurrentPosition() < 1_000);
+        assertTrue(view.getVideoView().isPlaying());
+        assertTrue(view.getVideoView().getCurrentPosition() < 1_000);
     }
 }

@@ -42,12 +42,12 @@ public class SplashVideoViewTest {
         assertEquals(View.VISIBLE, background.getVisibility());
 
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(view.getvVideoView().isPlaying());
+        assertTrue(view.getVideoView().isPlaying());
         assertEquals(View.GONE, controller.getThumb().getVisibility());
         assertEquals(View.GONE, background.getVisibility());
         Field player = IjkVideoView.class.getDeclaredField("player");
         player.setAccessible(true);
-        MediaPlayer mediaPlayer = (MediaPlayer) player.get(view.getvVideoView());
+        MediaPlayer mediaPlayer = (MediaPlayer) player.get(view.getVideoView());
         assertTrue(mediaPlayer.isLooping());
         assertEquals(0f, shadowOf(mediaPlayer).getLeftVolume(), 0f);
         assertEquals(0f, shadowOf(mediaPlayer).getRightVolume(), 0f);

@@ -165,7 +165,7 @@ class PopupHelperTest {
         assertEquals("application/vnd.android.package-archive", install!!.type)
         assertEquals(100, ReflectionHelpers.getField<Int>(popup.findViewById<ShapeProgressBar>(R.id.progress), "progress"))
 
-        val forced = show { latest!!.checkUpdate(activity) }
+        val forced = show { latest!!.showForcedUpdate(activity) }
         assertEquals(View.GONE, forced.findViewById<View>(R.id.tv_close).visibility)
         assertEquals(View.INVISIBLE, forced.findViewById<View>(R.id.tv_cancel).visibility)
     }

@@ -28,7 +28,7 @@ import com.zentabex.wdskd.common.LinkUrls
 import com.zentabex.wdskd.common.ShareHelper
 import com.zentabex.wdskd.common.analytics.EventTracker
 import com.zentabex.wdskd.dialog.PopupHelper
-import com.zentabex.wdskd.f.a.ids.ResourceIds
+import com.zentabex.wdskd.f.a.ids.AdPosIds
 import com.zentabex.wdskd.popup.PopupFragment
 import com.zentabex.wdskd.remote.model.VmConf
 import com.zentabex.wdskd.remote.model.VmVersion
@@ -105,13 +105,13 @@ class PopTestActivity : BaseAdaptActivity() {
                     // The confirm button passes the click back to the fragment's own handler
                     // instead of acting here.
                     btnView.setOnClickListener {
-                        PopupFragment.ShowOnClickListener.onClick(fragment)
+                        PopupFragment.CloseClickListener.onClick(fragment)
                     }
                     // The master-level row is hidden, so only the title and button show.
                     masterLevelView.visibility = View.GONE
                 }
                 .showOnClick(this)
-            8 -> VmVersion.getInstance().checkUpdate(this)
+            8 -> VmVersion.getInstance().showForcedUpdate(this)
             9 -> VmVersion.getInstance().showSuggestedUpdate(this)
             10 -> ShareHelper.startShare(this, "wechat", "share_invite_bg.webp", 0)
             11 -> LogUtils.d(TAG_ERROR, "NoUsed")
@@ -129,7 +129,7 @@ class PopTestActivity : BaseAdaptActivity() {
                             ToastUtils.showText("videoComplete $first")
                         }
                     },
-                    ResourceIds.quaternaryId
+                    AdPosIds.rewardVideoPosId
                 )
                     .setSkipCallback(Callback { index ->
                         ToastUtils.showText("skip $index")

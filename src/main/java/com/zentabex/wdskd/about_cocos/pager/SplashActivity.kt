@@ -20,7 +20,7 @@ import com.zentabex.wdskd.about_cocos.pager.initialize.ConfigContext
 import com.zentabex.wdskd.about_cocos.pager.initialize.SplashView
 import com.zentabex.wdskd.about_cocos.pager.login.LoginActivity
 import com.zentabex.wdskd.ad.display.SplashAdLoader
-import com.zentabex.wdskd.f.a.ids.ResourceIds
+import com.zentabex.wdskd.f.a.ids.AdPosIds
 import com.zentabex.wdskd.ad.platform.listener.AdSplashListener
 import com.zentabex.wdskd.common.LinkUrls
 import com.zentabex.wdskd.common.PermissionManager
@@ -279,7 +279,7 @@ class SplashActivity : BaseAdaptActivity(), SplashView {
             "Splash",
             0,
             splashContainer,
-            ResourceIds.primaryId,
+            AdPosIds.splashPosId,
             object :
                 AdSplashListener{
                 override fun onAdShow() {
@@ -318,7 +318,7 @@ class SplashActivity : BaseAdaptActivity(), SplashView {
         configContext?.onPermissionsHandled(true)
     }
 
-    override fun showPermissionHit() {
+    override fun showPermissionHint() {
         PopupHelper.showFirstLaunchPopup(
             this,
             object : PopupHelper.PopupCallbacks {
@@ -343,7 +343,7 @@ class SplashActivity : BaseAdaptActivity(), SplashView {
             {
                 // Runs when the first-launch popup closes; clears the first-launch flag and moves
                 // the flow on.
-                configContext?.resetPermissionState()
+                configContext?.onPrivacyPopupClosed()
             }
         )
     }

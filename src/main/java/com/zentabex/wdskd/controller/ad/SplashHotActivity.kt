@@ -8,7 +8,7 @@ import com.zentabex.wdskd.R
 import com.zentabex.wdskd.about_cocos.base.BaseAdaptActivity
 import com.zentabex.wdskd.ad.display.SplashAdLoader
 import com.zentabex.wdskd.ad.platform.listener.AdSplashListener
-import com.zentabex.wdskd.f.a.ids.ResourceIds
+import com.zentabex.wdskd.f.a.ids.AdPosIds
 
 /**
  * 热启开屏: the splash ad shown over the app when it comes back to the foreground after the
@@ -28,7 +28,7 @@ class SplashHotActivity : BaseAdaptActivity() {
             "热启开屏",
             0,
             container,
-            ResourceIds.primaryId,
+            AdPosIds.splashPosId,
             object : AdSplashListener {
                 override fun onAdShow() {
                     LogUtils.log("SplashHotActivity", "onAdShow")

@@ -39,7 +39,7 @@ class PopupStyleOneView : BasePopView {
         return containerView
     }
 
-    override fun getAdView(): View? {
+    override fun getInflatedView(): View? {
         return inflatedView
     }
 

@@ -36,7 +36,7 @@ class PopupStyleThreeView : BasePopView {
         return containerView
     }
 
-    override fun getAdView(): View? {
+    override fun getInflatedView(): View? {
         return inflatedView
     }
 

@@ -20,7 +20,7 @@ class ConfigContext(
     companion object {}
 
     init {
-        // Registers with the activity lifecycle so destory runs on ON_DESTROY without the activity
+        // Registers with the activity lifecycle so destroy runs on ON_DESTROY without the activity
         // calling it.
         lifecycle.addObserver(this)
         disposables = CompositeDisposable()
@@ -40,7 +40,7 @@ class ConfigContext(
     /**
      * 隐私政策弹窗关闭后，标记为非首次启动并继续流程
      */
-    fun resetPermissionState() {
+    fun onPrivacyPopupClosed() {
         LaunchPrefs.setFirstLaunch(false)
         LogUtils.log("afterPermissionGranted", false)
         initStrategy?.skipToNext()
@@ -57,7 +57,7 @@ class ConfigContext(
         if (splashView == null) {
             return
         }
-        // disposables is null once destory has run; attaching after that does nothing, so
+        // disposables is null once destroy has run; attaching after that does nothing, so
         // startFlow never runs on a released context.
         if (disposables != null) {
             // Attaching the view immediately starts the init flow through startFlow.
@@ -66,12 +66,12 @@ class ConfigContext(
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-    fun destory() {
+    fun destroy() {
         initStrategy?.release()
         disposables?.clear()
         // Cleared and then dropped, so later attachView calls are ignored.
         disposables = null
-        LogUtils.log("【ConfigContext】=", "生命周期destory")
+        LogUtils.log("【ConfigContext】=", "生命周期destroy")
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)

@@ -21,7 +21,7 @@ import com.zentabex.wdskd.remote.model.VmConf
 import java.util.concurrent.atomic.AtomicBoolean
 
 class InitPresenter : InitStrategy(),
-    LocationHelper.OaidListener {
+    LocationHelper.OnLocationListener {
 
     override fun onLocation(
         latitude: Double,
@@ -158,7 +158,7 @@ class InitPresenter : InitStrategy(),
         // launches continue at once.
         if (LaunchPrefs.isFirstLaunch()) {
             //首次启动app，弹出隐私政策提示界面
-            view!!.showPermissionHit()
+            view!!.showPermissionHint()
         } else {
             //直接进入下一步
             goNextStep()

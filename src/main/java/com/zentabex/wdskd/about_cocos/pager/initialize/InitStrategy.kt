@@ -127,7 +127,7 @@ abstract class InitStrategy {
 
     /**
      * 直接走到下一步
-     * (由@ConfigContext#resetPermissionState() 调用)
+     * (由@ConfigContext#onPrivacyPopupClosed() 调用)
      */
     abstract fun skipToNext()
 

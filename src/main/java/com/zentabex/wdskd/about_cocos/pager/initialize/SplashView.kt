@@ -18,5 +18,5 @@ interface SplashView {
     /**
      * 显示提示用户隐私政策的权限弹窗
      */
-    fun showPermissionHit()
+    fun showPermissionHint()
 }

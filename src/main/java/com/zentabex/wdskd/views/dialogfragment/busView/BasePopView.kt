@@ -12,8 +12,8 @@ import com.zentabex.wdskd.popup.contract.PopupComponent
 import com.zentabex.wdskd.popup.contract.PopupSpec
 
 /**
- * Decorator around another PopupComponent. It adds an optional animated ad view on top of the
- * wrapped component's own enter and exit animations.
+ * Decorator around another PopupComponent. It adds an optional animated inflated view on top of
+ * the wrapped component's own enter and exit animations.
  */
 abstract class BasePopView(val component: PopupComponent) : PopupComponent {
     override fun createView(inflater: LayoutInflater, parent: ViewGroup?, spec: PopupSpec?): View? {
@@ -28,16 +28,16 @@ abstract class BasePopView(val component: PopupComponent) : PopupComponent {
         spec?.bindContent(contentView)
     }
 
-    protected abstract fun getAdView(): View?
+    protected abstract fun getInflatedView(): View?
 
     override fun startEnterAnimation(context: Context, @AnimRes animRes: Int, animated: Boolean) {
         component.startEnterAnimation(context, animRes, animated)
-        // The wrapped component animates first. The ad view is made visible and animated only when
-        // animation is on and a subclass supplies a view.
-        if (animated && getAdView() != null) {
-            getAdView()?.visibility = View.VISIBLE
+        // The wrapped component animates first. The inflated view is made visible and animated
+        // only when animation is on and a subclass supplies a view.
+        if (animated && getInflatedView() != null) {
+            getInflatedView()?.visibility = View.VISIBLE
             val animation = AnimationUtils.loadAnimation(context, animRes)
-            getAdView()?.startAnimation(animation)
+            getInflatedView()?.startAnimation(animation)
         }
     }
 
@@ -47,9 +47,9 @@ abstract class BasePopView(val component: PopupComponent) : PopupComponent {
         animated: Boolean,
         listener: AnimationCallback
     ) {
-        // With an ad view, the wrapped exit animation starts only after the ad view's own exit
+        // With an inflated view, the wrapped exit animation starts only after its own exit
         // animation ends and the view is GONE. Otherwise it runs at once.
-        if (animated && getAdView() != null) {
+        if (animated && getInflatedView() != null) {
             val animation = AnimationUtils.loadAnimation(context, animRes)
             animation.setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation?) {
@@ -57,7 +57,7 @@ abstract class BasePopView(val component: PopupComponent) : PopupComponent {
                 }
 
                 override fun onAnimationEnd(animation: Animation?) {
-                    getAdView()!!.visibility = View.GONE
+                    getInflatedView()!!.visibility = View.GONE
                     component.startExitAnimation(context, animRes, animated, listener)
                 }
 
@@ -66,7 +66,7 @@ abstract class BasePopView(val component: PopupComponent) : PopupComponent {
                 }
 
             })
-            getAdView()!!.startAnimation(animation)
+            getInflatedView()!!.startAnimation(animation)
         } else {
             component.startExitAnimation(context, animRes, animated, listener)
         }

@@ -14,13 +14,13 @@ import com.meltezo.adsdkgroup.model.CAdData
 import com.zentabex.wdskd.R
 import com.zentabex.wdskd.ad.AdManager
 import com.zentabex.wdskd.ad.display.BannerAd
-import com.zentabex.wdskd.f.a.ids.ResourceIds
+import com.zentabex.wdskd.f.a.ids.AdPosIds
 import com.zentabex.wdskd.background.BackgroundGradientAnimator
 import com.zentabex.wdskd.popup.contract.PopupComponent
 import com.zentabex.wdskd.popup.contract.PopupSpec
 
 /**
- * Registers itself as a lifecycle observer on construction, so resume() and destory() follow the
+ * Registers itself as a lifecycle observer on construction, so resume() and destroy() follow the
  * host lifecycle from then on.
  */
 class PopAdView(component: PopupComponent, private val mLifecycle: Lifecycle) : BasePopView(component),
@@ -89,12 +89,12 @@ class PopAdView(component: PopupComponent, private val mLifecycle: Lifecycle) : 
 
     }
 
-    override fun getAdView(): View? {
+    override fun getInflatedView(): View? {
         return null
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-    fun destory() {
+    fun destroy() {
         // Releases the ad controller when the lifecycle owner is destroyed. It is a no-op if no ad
         // was ever loaded.
         this.controller?.takeIf { it != null }?.destroy()
@@ -119,7 +119,7 @@ class PopAdView(component: PopupComponent, private val mLifecycle: Lifecycle) : 
         container?.takeIf { it != null }?.let { container ->
 
             controller = BannerAd
-                .create(context, adId, 0, container, ResourceIds.secondaryId, (ViewUtils.px2dp(ViewUtils.getScreenWidth()))-50, 235)
+                .create(context, adId, 0, container, AdPosIds.bannerPosId, (ViewUtils.px2dp(ViewUtils.getScreenWidth()))-50, 235)
                 .setSuccessCallback { adData: CAdData<*> -> showAd(context,container, this, adData) }
                 .setErrorCallback { message: String? -> dismissView(container, message) }
                 .load(false)

@@ -26,13 +26,13 @@ class StubPopView(component: PopupComponent) : BasePopView(component) {
         stubView = viewStub.inflate()
         // Made clickable so taps on the content are not passed on to the background, whose click
         // may dismiss the popup.
-        getAdView()?.isClickable=true
-        getAdView()?.let { spec.bindContent(it) }
+        getInflatedView()?.isClickable=true
+        getInflatedView()?.let { spec.bindContent(it) }
         return view
 
     }
 
-    override fun getAdView(): View? {
+    override fun getInflatedView(): View? {
         return stubView
     }
 }

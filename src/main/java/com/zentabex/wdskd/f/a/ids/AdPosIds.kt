@@ -2,15 +2,15 @@ package com.zentabex.wdskd.f.a.ids
 
 import com.zentabex.wdskd.ad.AdManager
 
-object ResourceIds {
+object AdPosIds {
     @JvmField
-    val primaryId: Int = if (AdManager.isTestEnvironment()) 1002562 else 1003073
+    val splashPosId: Int = if (AdManager.isTestEnvironment()) 1002562 else 1003073
     @JvmField
-    val secondaryId: Int = if (AdManager.isTestEnvironment()) 1002563 else 1003074
+    val bannerPosId: Int = if (AdManager.isTestEnvironment()) 1002563 else 1003074
     @JvmField
     val tertiaryId: Int = if (AdManager.isTestEnvironment()) 1002564 else 1003075
     @JvmField
-    val quaternaryId: Int = if (AdManager.isTestEnvironment()) 1002565 else 1003076
+    val rewardVideoPosId: Int = if (AdManager.isTestEnvironment()) 1002565 else 1003076
     @JvmField
     var quinaryId: Int = if (AdManager.isTestEnvironment()) 1002566 else 1003077
     @JvmField
