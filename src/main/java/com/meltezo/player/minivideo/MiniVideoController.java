@@ -14,7 +14,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.meltezo.player.R;
 import com.meltezo.player.base.controller.BaseVideoController;
-import com.meltezo.player.base.controller.MediaPlayerControl;
 import com.meltezo.player.callback.ProgressListener;
 import com.meltezo.player.util.PlayerLog;
 import com.meltezo.player.widget.CenterSideLoading;
@@ -78,11 +77,10 @@ public class MiniVideoController extends BaseVideoController {
 
     @Override
     protected int updateProgress() {
-        MediaPlayerControl mediaPlayerControl = mediaPlayer;
-        if (mediaPlayerControl == null) {
+        if (mediaPlayer == null) {
             return 0;
         }
-        int position = (int) mediaPlayerControl.getCurrentPosition();
+        int position = (int) mediaPlayer.getCurrentPosition();
         int duration = (int) mediaPlayer.getDuration();
         if (bottomProgress != null) {
             int barProgress = 0;

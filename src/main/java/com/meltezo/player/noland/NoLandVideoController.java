@@ -156,7 +156,7 @@ public class NoLandVideoController extends BaseVideoController {
                 // and position are sent as whole seconds, truncated, so 59999 ms gives 59.
                 int rate = pos/10;
                 //播放到90%以上按100%回调
-                progressListener.onProgress(rate >= 90 ?100:rate, (int) (duration / 1000), (int) (position / 1000));
+                progressListener.onProgress(rate >= 90 ?100:rate, duration / 1000, position / 1000);
             }
         }
         return position;

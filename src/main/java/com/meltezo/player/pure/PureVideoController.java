@@ -133,13 +133,13 @@ public class PureVideoController extends BaseVideoController {
                 // position go out as whole seconds, truncated.
                 int rate = pos/10;
                 //播放到90%以上按100%回调
-                progressListener.onProgress(rate >= 90 ?100:rate, (int) (duration / 1000), (int) (position / 1000));
+                progressListener.onProgress(rate >= 90 ?100:rate, duration / 1000, position / 1000);
             }
         }
         return position;
     }
 
-    public void setOnProgressChange(ProgressListener listener) {
+    public void setOnProgressChangeListener(ProgressListener listener) {
         this.progressListener = listener;
     }
 

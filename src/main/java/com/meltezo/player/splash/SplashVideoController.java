@@ -131,7 +131,6 @@ public class SplashVideoController extends BaseVideoController {
             return 0;
         }
         int position = (int) mediaPlayer.getCurrentPosition();
-        mediaPlayer.getDuration();
         return position;
     }
 

@@ -65,8 +65,8 @@ public class SplashVideoView extends FrameLayout {
         return videoView;
     }
 
-    public void setThumb(String thumb) {
-        videoController.setThumb(thumb);
+    public void setThumb(String url) {
+        videoController.setThumb(url);
     }
 
     public void setUrl(String url) {

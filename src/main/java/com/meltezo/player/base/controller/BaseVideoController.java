@@ -32,7 +32,7 @@ public abstract class BaseVideoController extends FrameLayout implements View.On
     protected View.OnClickListener clickListener;
     protected int placeHolder;
     /**
-     * Playback (re)starts by itself whenever the controller's window becomes visible again.
+     * A paused video resumes by itself when the controller's window becomes visible again.
      */
     protected boolean alwaysAutoPlay;
 

@@ -95,14 +95,14 @@ public abstract class GestureVideoController extends BaseVideoController {
         Window window = DisplayUtil.getActivity(getContext()).getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         centerView.setIcon(R.mipmap.ic_action_brightness);
-        int mHeight = getMeasuredHeight();
+        int height = getMeasuredHeight();
 
         //当系统亮度为自动模式获取到的亮度失效，先用0.5来处理（滑动到中间）
         if (startBrightness == -1.0f)
             startBrightness = 0.5f;
         // A swipe over the full view height changes brightness by 2.0, clamped to 0..1. For
         // example, starting at 0.5 with height 1000 and deltaY 250 gives 0.5 + 500/1000 = 1.0.
-        float index = startBrightness + ((deltaY * 2) / mHeight * 1.0f);
+        float index = startBrightness + ((deltaY * 2) / height);
         if (index < 0) {
             index = 0f;
         }
@@ -125,13 +125,13 @@ public abstract class GestureVideoController extends BaseVideoController {
         hide();
         centerView.setProVisibility(GONE);
 
-        int mWidth = getMeasuredWidth();
+        int width = getMeasuredWidth();
         int duration = (int) mediaPlayer.getDuration();
         int currentPosition = (int) mediaPlayer.getCurrentPosition();
         // deltaX is start minus current X, so dragging right is negative and seeks forward. A
         // full-width swipe spans 120000 ms. For example, width 1000, a 250 px drag right from
         // 30000 ms gives 250/1000*120000 + 30000 = 60000.
-        int index = (int) (-deltaX / mWidth * 120000f + currentPosition);
+        int index = (int) (-deltaX / width * 120000f + currentPosition);
         // The direction icon is chosen before clamping, so it still reflects the drag at either
         // end of the track.
         if (index > currentPosition) {
@@ -152,8 +152,7 @@ public abstract class GestureVideoController extends BaseVideoController {
         seekTarget = index;
         String cur = formatTime(index);
         String dur = formatTime(duration);
-        String s = cur + "/" + dur;
-        seekLabel = new SpannableString(s);
+        seekLabel = new SpannableString(cur + "/" + dur);
         // Colours only the current-time part of "current/total".
         seekLabel.setSpan(new ForegroundColorSpan(Color.parseColor("#FF3300")), 0,
                 cur.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -190,8 +189,7 @@ public abstract class GestureVideoController extends BaseVideoController {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        int i = event.getAction();
-        boolean up = (i == MotionEvent.ACTION_UP);
+        boolean up = event.getAction() == MotionEvent.ACTION_UP;
         // Hides the overlay and commits any pending scroll seek only when the detector did not
         // consume this up event.
         if (!gestureDetector.onTouchEvent(event)) {
@@ -261,9 +259,9 @@ public abstract class GestureVideoController extends BaseVideoController {
                 return super.onScroll(e1, e2, distanceX, distanceY);
             // Deltas are measured from the gesture's first event, not from the previous scroll
             // step.
-            float mOldX = e1.getX(), mOldY = e1.getY();
-            float deltaY = mOldY - e2.getY();
-            float deltaX = mOldX - e2.getX();
+            float startX = e1.getX(), startY = e1.getY();
+            float deltaY = startY - e2.getY();
+            float deltaX = startX - e2.getX();
             // The gesture's mode is fixed on its first scroll event. Horizontal seeks; otherwise
             // the right half of the screen adjusts brightness and the left half adjusts volume.
             if (firstScroll) {

@@ -55,9 +55,9 @@ public class CenterView extends LinearLayout {
         }
     }
 
-    public void setTextView(CharSequence percent) {
+    public void setTextView(CharSequence label) {
         if (text != null) {
-            text.setText(percent);
+            text.setText(label);
         }
     }
 
