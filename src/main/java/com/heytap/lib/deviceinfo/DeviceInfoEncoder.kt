@@ -10,13 +10,9 @@ object DeviceInfoEncoder {
         val versionCode = "1"
         val model = Build.MODEL
         val brand = Build.BRAND
-        val localPkg = packageName
-        val channel = channelId
-        val tokenStr = token
-        val appVer = appVersion
 
         val deviceInfoStr = "%s\u0001%s\u0001%s\u0001%s\u0001%s\u0001%s\u0001%s"
-            .format(versionCode, appVer, localPkg, model, brand, channel, tokenStr)
+            .format(versionCode, appVersion, packageName, model, brand, channelId, token)
 
         // Base64 encode
         return Base64.encodeToString(deviceInfoStr.toByteArray(), Base64.NO_WRAP)

@@ -69,14 +69,14 @@ object AdTracker {
     }
 
     @JvmStatic
-    fun reportEvent(event: String?, addEventString: Int) {
+    fun reportEvent(event: String?, dtype: Int) {
         try {
             c_2.a(appId).apply {
                 a(event)
             }
             // The server report is skipped for 0 and while no did has been received.
-            if (addEventString == 0 || deviceToken.isEmpty()) return
-            AppApi.reportHuoShan(deviceToken, addEventString)
+            if (dtype == 0 || deviceToken.isEmpty()) return
+            AppApi.reportHuoShan(deviceToken, dtype)
                 .subscribe(EmptyObserver())
         } catch (e: Exception) {
             e.printStackTrace()
@@ -89,7 +89,7 @@ object AdTracker {
 
     fun init(context: Context) {
         try {
-            val init = k(appId, App.configRemb().channel).apply {
+            val config = k(appId, App.configRemb().channel).apply {
                 b0(0)
                 Z { msg: String, error: Throwable ->
                     AdTracker.onLogError(
@@ -100,7 +100,7 @@ object AdTracker {
                 Y(true)
             }
             // The callback is registered only after the start call.
-            com.bytedance.applog.a.q(context, init)
+            com.bytedance.applog.a.q(context, config)
             com.bytedance.applog.a.a(TrackerCallback())
         } catch (e: Exception) {
             e.printStackTrace()

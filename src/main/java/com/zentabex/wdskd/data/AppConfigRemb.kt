@@ -49,7 +49,7 @@ class AppConfigRemb : Pref.Rememberable {
         private set
 
     /**
-     * Only read by toString. No shown code ever sets it.
+     * Only read by toString; the app never sets it.
      */
     private var isLocked = false
 

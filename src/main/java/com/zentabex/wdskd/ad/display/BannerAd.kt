@@ -10,7 +10,6 @@ import com.meltezo.adsdkgroup.f.a
 import com.meltezo.adsdkgroup.loader.SdkAdLoader
 import com.meltezo.adsdkgroup.model.CAdData
 import com.zentabex.wdskd.common.DeviceChecks
-import java.lang.ref.WeakReference
 
 /**
  * Builder-style wrapper: create it with BannerFactory, then call load, and call destroy when the
@@ -100,9 +99,7 @@ class BannerAd {
     companion object BannerFactory {
         fun create(activity: Activity, adPage: String?, position: Int, parent: ViewGroup?, posId: Int, adWidth: Int, adHeight: Int): BannerAd {
             return BannerAd().apply {
-                // The WeakReference is read at once, so the field holds a strong reference to the
-                // activity.
-                this.activity = WeakReference<Activity>(activity).get()
+                this.activity = activity
                 this.adPage = adPage
                 this.position = position
                 this.parentView = parent

@@ -32,7 +32,7 @@ class VideoAd {
     private var successCallback: Callback<CAdVideoData<*>>? = null
     private var errorCallback: Callback<String>? = null
     private var timeoutCallback: Action? = null
-    private var ecpmCallback: Callback<Int>? = null
+    private var skipCallback: Callback<Int>? = null
     private var showCallback: Action? = null
     private var adClosedCallback: Action? = null
     private var timeIllegalCallback: Action? = null
@@ -98,14 +98,14 @@ class VideoAd {
             })
         }
         loadV6Ad()
-        val time = if(useV6Timeout){
+        val timeoutSeconds = if(useV6Timeout){
             VmConf.get().adV6Timeout
         }else{
             VmConf.get().adTimeout
         }
-        LogUtils.log("adtimeout $time")
+        LogUtils.log("adtimeout $timeoutSeconds")
         // The configured timeout is in seconds; for example, 5 becomes 5000 ms.
-        handler.postDelayed(timeoutRunnable, time * 1000L)
+        handler.postDelayed(timeoutRunnable, timeoutSeconds * 1000L)
         return this
     }
 
@@ -164,17 +164,17 @@ class VideoAd {
             }
 
             override fun onAdClose() {
-                // The ecpm callback runs when the video neither finished nor fired the reward;
+                // The skip callback runs when the video neither finished nor fired the reward;
                 // the reward listener runs for a completed video or a reward signal.
                 if (!rewarded&&!videoCompleted) {
                     // ecpm is converted through Double and truncated toward zero, so 12.9 becomes
                     // 12.
-                    ecpmCallback?.back(cAdData.ecpm.toDouble().toInt())
+                    skipCallback?.back(cAdData.ecpm.toDouble().toInt())
                 } else {
                     rewardListener?.onVideoComplete(cAdData.ecpm.toDouble().toInt(),cAdData.config.adid,com.meltezo.adsdkgroup.a.w().l(),cAdData.config.hid?:"")
                 }
                 // The close time is recorded on every close, whichever branch ran.
-                VideoFactory.recordShowTime(System.currentTimeMillis())
+                VideoFactory.recordCloseTime(System.currentTimeMillis())
                 adClosedCallback?.call()
             }
 
@@ -255,8 +255,8 @@ class VideoAd {
         return this
     }
 
-    fun setSkipCallback(ecpmCallback: Callback<Int>?): VideoAd {
-        this.ecpmCallback = ecpmCallback
+    fun setSkipCallback(skipCallback: Callback<Int>?): VideoAd {
+        this.skipCallback = skipCallback
         return this
     }
 
@@ -298,7 +298,7 @@ class VideoAd {
     fun showWithLoading(show: Boolean, message: String, onLoading: Action?): VideoAd {
         useV6Timeout = show
         loadingMessage = message
-        if (System.currentTimeMillis() < lastShowTime) {
+        if (System.currentTimeMillis() < lastCloseTime) {
             LogUtils.log("adtimeout time illegal")
             timeIllegalCallback?.call()
             return this
@@ -310,10 +310,10 @@ class VideoAd {
         /**
          * This is shared by all instances and overwritten on each close.
          */
-        private var lastShowTime: Long = 0L
+        private var lastCloseTime: Long = 0L
 
-        fun recordShowTime(time: Long) {
-            lastShowTime = time
+        fun recordCloseTime(time: Long) {
+            lastCloseTime = time
         }
 
         @JvmStatic
