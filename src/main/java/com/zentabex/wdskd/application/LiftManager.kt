@@ -67,14 +67,13 @@ class LiftManager(private val myApplication: App) : LifecycleObserver, Applicati
     }
 
     override fun onActivityStarted(activity: Activity) {
-        // The weak reference is dereferenced at once, so this field holds a strong reference until
-        // an activity is destroyed.
-        this.currentActivity = WeakReference(activity).get()
+        // Holds a strong reference until an activity is destroyed.
+        this.currentActivity = activity
         this.lastActivityRef = WeakReference(activity)
     }
 
     override fun onActivityResumed(activity: Activity) {
-        this.currentActivity = WeakReference(activity).get()
+        this.currentActivity = activity
         this.lastActivityRef = WeakReference(activity)
         LogUtils.log("【LiftManager】", "onActivityResumed=${activity.localClassName}")
     }

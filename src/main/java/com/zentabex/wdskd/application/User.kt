@@ -105,12 +105,12 @@ class User private constructor() : Pref.Rememberable {
         }
     }
 
-    fun showInviteCode(vId: TextView) = this.apply {
-        if (vId.visibility == View.GONE) {
-            vId.visibility = View.VISIBLE
+    fun showInviteCode(inviteCodeView: TextView) = this.apply {
+        if (inviteCodeView.visibility == View.GONE) {
+            inviteCodeView.visibility = View.VISIBLE
         }
         // Shows "null" in the text when userId has been cleared.
-        vId.text =String.format(Locale.CHINA, "邀请码: %s", userId)
+        inviteCodeView.text =String.format(Locale.CHINA, "邀请码: %s", userId)
     }
 
     fun showNickname(vNickname: TextView) = this.apply {

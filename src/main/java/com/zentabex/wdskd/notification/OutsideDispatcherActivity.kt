@@ -71,9 +71,9 @@ class OutsideDispatcherActivity : AppCompatActivity() {
                 val app = BaseApp.instance() as App
                 // A known current activity means the app is alive, so its task is raised;
                 // otherwise the app cold starts from the splash screen.
-                val liftActivity = app.liftManager.lastActivity
-                if (liftActivity != null) {
-                    bringAppToFront(liftActivity)
+                val lastActivity = app.liftManager.lastActivity
+                if (lastActivity != null) {
+                    bringAppToFront(lastActivity)
                 } else {
                     val launchIntent = Intent(this, SplashActivity::class.java)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

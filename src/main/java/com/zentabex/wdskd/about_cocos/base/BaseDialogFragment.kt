@@ -90,16 +90,16 @@ abstract class BaseDialogFragment : DialogFragment() {
         if (shouldListen) {
             // The listener consumes every back key event, down and up, so back neither cancels nor
             // dismisses the dialog; other keys pass through.
-            dialog?.setOnKeyListener { di, i, event -> isBackKey(di, i, event) }
+            dialog?.setOnKeyListener { di, keyCode, event -> isBackKey(di, keyCode, event) }
         }
     }
 
     private fun isBackKey(
         di: DialogInterface,
-        i: Int,
+        keyCode: Int,
         event: KeyEvent
     ): Boolean {
-        return i == KeyEvent.KEYCODE_BACK
+        return keyCode == KeyEvent.KEYCODE_BACK
     }
 
     private fun hideSystemUi(view: View?) {
@@ -188,13 +188,13 @@ abstract class BaseDialogFragment : DialogFragment() {
                         e.printStackTrace()
                     }
                     try {
-                        val mWindowManager =
+                        val windowManager =
                             resolveActivity()?.getSystemService(Context.WINDOW_SERVICE) as WindowManager?
                         val window = this.dialog?.window
-                        if (window != null && mWindowManager != null) {
+                        if (window != null && windowManager != null) {
                             // Relayout is needed so the cleared focus flag takes effect on the
                             // already shown window.
-                            mWindowManager.updateViewLayout(window.decorView, window.attributes)
+                            windowManager.updateViewLayout(window.decorView, window.attributes)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -236,7 +236,7 @@ abstract class BaseDialogFragment : DialogFragment() {
                 // window is stretched.
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                     if (dialog is ProgressDialog || dialog is DatePickerDialog) {
-                        dialog.window?.setBackgroundDrawable(ColorDrawable(0))
+                        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     }
                 }
 

@@ -31,7 +31,7 @@ class EasterAggActivity : BaseAdaptActivity(), View.OnClickListener {
     }
 
     //Version
-    private var vTitle: TextView? = null
+    private var vVersion: TextView? = null
 
     var vProduction: TextView? = null
     var vStaging: TextView? = null
@@ -69,7 +69,7 @@ class EasterAggActivity : BaseAdaptActivity(), View.OnClickListener {
             findView<Switch>(R.id.btn_enable_app_log) //是否展示App日志
         val btnEnableAdLog =
             findView<Switch>(R.id.btn_enable_ad_log) //是否展示广告Sdk日志
-        vTitle = findView(R.id.v_version)
+        vVersion = findView(R.id.v_version)
 
         //测试备用
         val btnTest = findView<View>(R.id.v_test_xxx)
@@ -84,7 +84,7 @@ class EasterAggActivity : BaseAdaptActivity(), View.OnClickListener {
 
         vAccessKey?.setOnClickListener { copyAccessKey(it) }
         vWechatId?.setOnClickListener { copyWechatId(it) }
-        vGameSource?.setOnClickListener { copyRembValue(it) }
+        vGameSource?.setOnClickListener { copyBlackBox(it) }
 
 
         // Each switch is set from the saved pref before its listener is attached, so restoring the
@@ -113,7 +113,7 @@ class EasterAggActivity : BaseAdaptActivity(), View.OnClickListener {
         ToastUtils.show("复制成功")
     }
 
-    private fun copyRembValue(view: View) {
+    private fun copyBlackBox(view: View) {
         ClipboardUtils.copy(App.configRemb().blackBox)
         ToastUtils.show("复制成功")
     }
@@ -172,7 +172,7 @@ class EasterAggActivity : BaseAdaptActivity(), View.OnClickListener {
         //判断是否为送审
         val isPublishing = !Pref.getBoolean("ui_status", false)
         val isPublishingTech =
-            if (DeviceChecks.isOvChannel() && DeviceChecks.isUnderReview()) true else false
+            DeviceChecks.isOvChannel() && DeviceChecks.isUnderReview()
 
         val endStr = "\n" +
                 "            送审:${isPublishing}\n" +
@@ -181,7 +181,7 @@ class EasterAggActivity : BaseAdaptActivity(), View.OnClickListener {
                 "            应用宝本地提审状态=${DeviceChecks.yybReviewState()}\n" +
                 "            "
         // trimIndent drops the blank first and last lines and the shared leading spaces, leaving
-        // three lines of the form "送审:true".
+        // four lines such as "送审:true".
         vPhone?.text = endStr.trimIndent()
 
         vWechatId?.text = "WxCode：${App.user().getWxCode()}"
@@ -192,9 +192,9 @@ class EasterAggActivity : BaseAdaptActivity(), View.OnClickListener {
             App.configRemb().lon
         }"
 
-        val newSprdValue = Pref.getString("oaid", "")
+        val oaid = Pref.getString("oaid", "")
         vMarket?.text =
-            "OAID:" + newSprdValue + "\n渠道号：" + App.configRemb().oldChannel + " 更新后渠道：" + App.configRemb().channel
+            "OAID:" + oaid + "\n渠道号：" + App.configRemb().oldChannel + " 更新后渠道：" + App.configRemb().channel
 
 
         val info = StringBuilder()
@@ -230,29 +230,29 @@ class EasterAggActivity : BaseAdaptActivity(), View.OnClickListener {
 
         /**
          * Lives in the companion object, so it is shared across all instances for the life of the
-         * process. Its starting value of 0 means a vDev double-click with no earlier vProduction
-         * double-click is always far more than 3000 ms late.
+         * process. Its starting value of 0 means a secondView double-click with no earlier
+         * firstView double-click is always far more than 3000 ms late.
          */
         var lastTapTime = 0L
 
         // 先触发第一个视图，3秒内再触发第二个视图时打开本页面
-        fun bindTouchGestures(act: BaseAdaptActivity?, vProduction: View, vDev: View) {
+        fun bindTouchGestures(activity: BaseAdaptActivity?, firstView: View, secondView: View) {
 
             // The first gesture only records when it happened.
-            vProduction.setOnTouchListener(DoubleClickListener {
+            firstView.setOnTouchListener(DoubleClickListener {
                 lastTapTime = System.currentTimeMillis()
 
             })
 
-            vDev.setOnTouchListener(DoubleClickListener {
-                // Example: vProduction double-clicked at t=10000 and vDev at t=12500 gives 2500 <
-                // 3000, so the page opens. At t=13000 the gap equals 3000 and nothing happens.
-                // Each vProduction double-click resets the window.
+            secondView.setOnTouchListener(DoubleClickListener {
+                // Example: firstView double-clicked at t=10000 and secondView at t=12500 gives
+                // 2500 < 3000, so the page opens. At t=13000 the gap equals 3000 and nothing happens.
+                // Each firstView double-click resets the window.
                 if (
                     System.currentTimeMillis() - lastTapTime < 3000L
                 ) {
-                    // With a null act the gesture is ignored.
-                    act?.let { EasterAggActivity.launch(it) }
+                    // With a null activity the gesture is ignored.
+                    activity?.let { EasterAggActivity.launch(it) }
                 }
             })
         }

@@ -46,11 +46,11 @@ class MineActivity : BaseAdaptActivity() {
     private var refreshLayout: SwipeRefreshLayout? = null
     private var avatarView: RadiusImageView? = null
     private var nicknameView: TextView? = null
-    private var vipView: TextView? = null
+    private var inviteCodeView: TextView? = null
     private var adParent: ViewGroup? = null
     private var adController: BannerAd? = null
     private var logoutView: TextView? = null
-    private var actionView: View? = null
+    private var closeView: View? = null
     private var updateInfo: VmVersion? = null
     private var updateDot: ImageView? = null
     var userLevel:Int=0
@@ -73,12 +73,12 @@ class MineActivity : BaseAdaptActivity() {
         nicknameView = findView(R.id.nickname_view)
         avatarView?.setOnClickListener(this::onAvatarClick)
         nicknameView?.setOnClickListener(this::onNicknameClick)
-        actionView = findViewById(R.id.close_view)
+        closeView = findViewById(R.id.close_view)
         levelTextView = findViewById(R.id.level_textView)
         findView<ActionBarView>(R.id.actionbar1)?.setTitle("个人中心")?.setBackClickListener(this::onBackClick)
 
 
-        initViews2()
+        initSettingsViews()
 
         updateDot = findViewById(R.id.update_dot_view)
         if (!App.isAnonymous()) {
@@ -101,9 +101,9 @@ class MineActivity : BaseAdaptActivity() {
     override fun getLayoutId() = R.layout.activity_me
 
     @SuppressLint("SetTextI18n", "UseSwitchCompatOrMaterialCode")
-    private fun initViews2(){
+    private fun initSettingsViews(){
         adParent = findView(R.id.ad_parent)
-        vipView = findView(R.id.vip_view)
+        inviteCodeView = findView(R.id.vip_view)
         findView<View>(R.id.copy_invite_code_view)?.setOnClickListener(this::onCopyInviteCodeClick)
         findView<View>(R.id.invite_friend_view)?.setOnClickListener(this::onInviteFriendClick)
         findViewById<TextView>(R.id.version_name_view)?.text = "V1.0.0"
@@ -113,13 +113,13 @@ class MineActivity : BaseAdaptActivity() {
         helpView?.setOnClickListener(this::onHelpClick)
         findView<View>(R.id.clear_cache_view)?.setOnClickListener(this::onClearCacheClick)
         findView<View>(R.id.check_update_view)?.setOnClickListener(this::onUpdateButtonClick)
-        actionView?.setOnClickListener(this::onCloseClick)
+        closeView?.setOnClickListener(this::onCloseClick)
 
         findView<View>(R.id.official_view)?.setOnClickListener(this::openOfficialSite)
         findView<View>(R.id.user_agreement_view)?.setOnClickListener(this::openUserAgreement)
         findView<View>(R.id.privacy_policy_view)?.setOnClickListener(this::openPrivacyPolicy)
         findView<View>(R.id.about_view)?.setOnClickListener(this::openAboutPage)
-        findView<View>(R.id.logout_view)?.setOnClickListener(this::onLogoutClick)
+        findView<View>(R.id.logout_view)?.setOnClickListener(this::onCancelAccountClick)
 
         logoutView = findView(R.id.exit_account_view)
         logoutView?.setOnClickListener(this::onLoginClick)
@@ -190,14 +190,14 @@ class MineActivity : BaseAdaptActivity() {
         EventTracker.trackClick("我的", "关于")
     }
 
-    private fun onLogoutClick(v: View) {
-        PopupHelper.showConfirmPopup(this) { requestLogout() }
+    private fun onCancelAccountClick(v: View) {
+        PopupHelper.showConfirmPopup(this) { requestCancelAccount() }
 
         EventTracker.trackClick("我的", "注销账户")
     }
 
 
-    private fun requestLogout() {
+    private fun requestCancelAccount() {
         UserApi.cancelUser()
                 .subscribe(object : BaseObserver<Any?>(disposable) {
                     override fun onFailure(e: ApiException) {
@@ -260,9 +260,9 @@ class MineActivity : BaseAdaptActivity() {
         progressNew=intent.getIntExtra("progressNew",-1)
         levelProgress = intent.getIntExtra("progress",0)
         curExpe = intent.getIntExtra("curExpe",0)
-        // The extras are read before super.onCreate because the base class presumably calls
-        // initViews from there, and initViews reads userLevel and isShowProgress; moving these
-        // reads after super would show the defaults instead.
+        // The extras are read before super.onCreate because BaseAdaptActivity.onCreate calls
+        // initViews, and initViews reads userLevel and isShowProgress; moving these reads after
+        // super would show the defaults instead.
         super.onCreate(savedInstanceState)
 
         loadVersion()
@@ -334,14 +334,14 @@ class MineActivity : BaseAdaptActivity() {
     private fun bindAccount(vmAccount: VmAccount) {
         val avatar = avatarView
         val nickname = nicknameView
-        val vip = vipView
+        val inviteCode = inviteCodeView
         // The binding only happens when all three views exist; if any one is missing, none of them
         // is bound.
-        if (avatar != null && nickname != null && vip != null) {
+        if (avatar != null && nickname != null && inviteCode != null) {
             App.user()
                 .loadAvatar(avatar)
                 .showNickname(nickname)
-                .showInviteCode(vip)
+                .showInviteCode(inviteCode)
         }
 
         // Anonymous users get a fixed nickname that replaces the bound one, and the row offers to
@@ -402,10 +402,10 @@ class MineActivity : BaseAdaptActivity() {
     }
 
     private fun onHelpClick(view: View) {
-        val chat = VmConf.get().helpUrl()
+        val helpUrl = VmConf.get().helpUrl()
         // When the config has no help URL the tap does nothing, but the click is still tracked.
-        if (chat != null) {
-            UrlOpener.openUrl(this, chat)
+        if (helpUrl != null) {
+            UrlOpener.openUrl(this, helpUrl)
         }
 
         EventTracker.trackClick("我的", "帮助")

@@ -85,7 +85,7 @@ class PopTestActivity : BaseAdaptActivity() {
             }) { onPrivacyDismissed() }
             1 -> PopupHelper.showLogoutPopup(this)
             2 -> PopupHelper.showConfirmPopup(this) {
-                openInviteConfig(this)
+                openInviteUrl(this)
             }
             3 -> PopupHelper.showExpiredLoginPopup(this, Action {
 
@@ -114,9 +114,9 @@ class PopTestActivity : BaseAdaptActivity() {
             8 -> VmVersion.getInstance().showForcedUpdate(this)
             9 -> VmVersion.getInstance().showSuggestedUpdate(this)
             10 -> ShareHelper.startShare(this, "wechat", "share_invite_bg.webp", 0)
-            11 -> LogUtils.d(TAG_ERROR, "NoUsed")
+            11 -> LogUtils.d(TAG, "NoUsed")
             13 -> {
-                LogUtils.d(TAG_ERROR, "测试广告")
+                LogUtils.d(TAG, "测试广告")
                 // The skip, close, error and illegal-time callbacks are all chained onto the
                 // returned object before showWithLoading starts the ad. Handlers added after the
                 // show call could miss early events.
@@ -125,14 +125,14 @@ class PopTestActivity : BaseAdaptActivity() {
                     "测试广告",
                     0,
                     object : AdVideoListener {
-                        override fun onVideoComplete(first: Int, second: Int, sdkVersion: String, hid: String) {
-                            ToastUtils.showText("videoComplete $first")
+                        override fun onVideoComplete(ecpm: Int, adId: Int, sdkVersion: String, hid: String) {
+                            ToastUtils.showText("videoComplete $ecpm")
                         }
                     },
                     AdPosIds.rewardVideoPosId
                 )
-                    .setSkipCallback(Callback { index ->
-                        ToastUtils.showText("skip $index")
+                    .setSkipCallback(Callback { ecpm ->
+                        ToastUtils.showText("skip $ecpm")
                     })
                     .setOnAdClosed {
                         onAdClosed()
@@ -154,7 +154,7 @@ class PopTestActivity : BaseAdaptActivity() {
 
     private fun onAdClosed() {}
 
-    private fun openInviteConfig(activity: PopTestActivity) {
+    private fun openInviteUrl(activity: PopTestActivity) {
         // A missing invite URL leaves the confirm action with nothing to open, so nothing happens.
         val url: String? = VmConf.get().inviteUrl
         if (url != null) {
@@ -275,7 +275,7 @@ class PopTestActivity : BaseAdaptActivity() {
     }
 
     companion object {
-        private const val TAG_ERROR = "demoapp"
+        private const val TAG = "demoapp"
 
         fun start(context: Context) {
             context.startActivity(Intent(context, PopTestActivity::class.java))

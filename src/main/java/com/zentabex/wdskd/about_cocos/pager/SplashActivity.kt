@@ -38,8 +38,8 @@ import org.greenrobot.eventbus.ThreadMode
 class SplashActivity : BaseAdaptActivity(), SplashView {
 
     /**
-     * Created in initViews and bound to this activity's lifecycle; every callback below uses ?. so
-     * a result arriving after destruction is dropped instead of crashing.
+     * Created in initViews and bound to this activity's lifecycle; the callbacks below reach it
+     * with ?. because the field is nullable.
      */
     var configContext: ConfigContext? = null
     private var splashAd: SplashAdLoader? = null
@@ -159,16 +159,16 @@ class SplashActivity : BaseAdaptActivity(), SplashView {
     @SuppressLint("CheckResult")
     private fun checkPermissions() {
         val now = TimeUtils.getInstance().currentDay()
-        val rxPermissions = PermissionRequester(this)
-        val phoneGranted = rxPermissions.isGranted(Manifest.permission.READ_PHONE_STATE)
-        val locationGranted = rxPermissions.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)
-        val storageGranted = rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val permissionRequester = PermissionRequester(this)
+        val phoneGranted = permissionRequester.isGranted(Manifest.permission.READ_PHONE_STATE)
+        val locationGranted = permissionRequester.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)
+        val storageGranted = permissionRequester.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         if (phoneGranted && locationGranted && storageGranted) {
             afterPermissionGranted()
         } else if (now - Pref.getInt("check_permission") > 2) {
 
             LogUtils.log("权限==1")
-            rxPermissions
+            permissionRequester
                 .request(
                     Manifest.permission.READ_PHONE_STATE,
                     Manifest.permission.ACCESS_FINE_LOCATION,
@@ -186,7 +186,7 @@ class SplashActivity : BaseAdaptActivity(), SplashView {
                     // The flow continues whether or not the request was granted; only the
                     // phone-state result is passed on.
                     configContext?.onPermissionsHandled(
-                        rxPermissions.isGranted(
+                        permissionRequester.isGranted(
                             Manifest.permission.READ_PHONE_STATE
                         )
                     )
@@ -196,7 +196,7 @@ class SplashActivity : BaseAdaptActivity(), SplashView {
             // Inside the back-off window no prompt is shown and the flow continues with the
             // current phone-state grant.
             configContext?.onPermissionsHandled(
-                rxPermissions.isGranted(
+                permissionRequester.isGranted(
                     Manifest.permission.READ_PHONE_STATE
                 )
             )
@@ -209,21 +209,19 @@ class SplashActivity : BaseAdaptActivity(), SplashView {
     }
 
     private fun getScreenHeight(): Int {
-        val metric = resources.displayMetrics
-        val height = metric.heightPixels
-        return height
+        return resources.displayMetrics.heightPixels
     }
 
     private fun requestPermissions(){
         val now = TimeUtils.getInstance().currentDay()
-        val rxPermissions = PermissionRequester(this)
-        val phoneGranted = rxPermissions.isGranted(Manifest.permission.READ_PHONE_STATE)
-        val locationGranted = rxPermissions.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)
-        val storageGranted = rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val permissionRequester = PermissionRequester(this)
+        val phoneGranted = permissionRequester.isGranted(Manifest.permission.READ_PHONE_STATE)
+        val locationGranted = permissionRequester.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)
+        val storageGranted = permissionRequester.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         if (phoneGranted && locationGranted && storageGranted) {
             afterPermissionGranted()
         } else {
-            rxPermissions
+            permissionRequester
                 .request(
                     Manifest.permission.READ_PHONE_STATE,
                     Manifest.permission.ACCESS_FINE_LOCATION,
@@ -242,14 +240,14 @@ class SplashActivity : BaseAdaptActivity(), SplashView {
                                 .putInt("check_permission", now)
                                 .apply()
                             configContext?.onPermissionsHandled(
-                                rxPermissions.isGranted(
+                                permissionRequester.isGranted(
                                     Manifest.permission.READ_PHONE_STATE
                                 )
                             )
                         }
                     } else {
                         configContext?.onPermissionsHandled(
-                            rxPermissions.isGranted(
+                            permissionRequester.isGranted(
                                 Manifest.permission.READ_PHONE_STATE
                             )
                         )

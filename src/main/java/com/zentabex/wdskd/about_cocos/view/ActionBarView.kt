@@ -58,12 +58,12 @@ class ActionBarView @JvmOverloads constructor(context: Context, attrs: Attribute
         return rootView?.findViewById(id)
     }
 
-    fun getTvColse(): TextView? {
+    fun getCloseView(): TextView? {
         return closeView
     }
 
     /**
-     * Same field as getTvColse; both reflect any replacement made by setTvColse.
+     * Same field as getCloseView; both reflect any replacement made by setCloseView.
      */
     fun getTvColse1(): TextView? {
         return closeView
@@ -86,22 +86,22 @@ class ActionBarView @JvmOverloads constructor(context: Context, attrs: Attribute
         return this
     }
 
-    fun getvUp(): TextView? {
+    fun getUpView(): TextView? {
         return upView
     }
 
-    fun getvMore(): TextView? {
+    fun getMoreView(): TextView? {
         return moreView
     }
 
-    fun getvTitle(): TextView? {
+    fun getTitleView(): TextView? {
         return titleView
     }
 
     /**
      * Only swaps the reference; the view shown in the layout is not moved or replaced.
      */
-    fun setTvColse(view: TextView?) {
+    fun setCloseView(view: TextView?) {
         this.closeView = view
     }
 }

@@ -49,8 +49,8 @@ class ConfigContext(
     /**
      * 开屏广告结束后调度页面跳转
      */
-    fun onSplashShown(action: Int, onGoing: Boolean) {
-        initStrategy?.scheduleNavigation(action.toLong(), onGoing)
+    fun onSplashShown(delayMs: Int, onGoing: Boolean) {
+        initStrategy?.scheduleNavigation(delayMs.toLong(), onGoing)
     }
 
     fun attachView(splashView: SplashView?) {

@@ -69,13 +69,10 @@ class InitPresenter : InitStrategy(),
             .subscribe(object : BaseObserver<VmConf?>(disposables) {
 
                 override fun onSuccess(data: VmConf?) {
-                    if (data!=null){
-                        val id = data.id
-                    }
                     // A null response parses to false, which is saved as the config flag.
-                    val configClick = parseConfigFlag(data?.config)
-                    LogUtils.log( "配置选项==$configClick")
-                    App.configRemb().putConfigFlag(configClick).save()
+                    val configFlag = parseConfigFlag(data?.config)
+                    LogUtils.log( "配置选项==$configFlag")
+                    App.configRemb().putConfigFlag(configFlag).save()
                     AdManager.init()
                     finishSplash(onGoing)
                 }
@@ -169,11 +166,11 @@ class InitPresenter : InitStrategy(),
      * 延时后，判断跳转到登录页还是游戏主页
      */
     @Synchronized
-    override fun scheduleNavigation(action: Long, onGoing: Boolean) {
+    override fun scheduleNavigation(delayMs: Long, onGoing: Boolean) {
         // Posted on the main looper; release removes it if the splash goes away first.
         mainHandler.postDelayed({
             navigateTo(onGoing)
-        }, action)
+        }, delayMs)
     }
 
     /**

@@ -133,9 +133,9 @@ abstract class InitStrategy {
 
     /**
      * 延时后进行相应的页面跳转的调度
-     * @param code 延时时长(毫秒)
+     * @param delayMs 延时时长(毫秒)
      */
-    abstract fun scheduleNavigation(code: Long, onGoing: Boolean)
+    abstract fun scheduleNavigation(delayMs: Long, onGoing: Boolean)
 
     /**
      * Activity销毁时调用，释放资源

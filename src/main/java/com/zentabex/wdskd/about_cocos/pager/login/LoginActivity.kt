@@ -74,8 +74,8 @@ class LoginActivity : BaseAdaptActivity() {
         ConfigApi.getConfig()
             .subscribe(object : BaseObserver<VmConf?>(disposable) {
                 override fun onSuccess(vm: VmConf?) {
-                    val configClick = InitPresenter().parseConfigFlag(vm?.config)
-                    App.configRemb().putConfigFlag(configClick).save()
+                    val configFlag = InitPresenter().parseConfigFlag(vm?.config)
+                    App.configRemb().putConfigFlag(configFlag).save()
                     goMainGame()
                 }
 
