@@ -27,8 +27,7 @@ class ActivityStack {
          * 销毁所有的界面
          */
         fun finishAllActivities() {
-            var count = activities.size
-            for (i in 0 until count) {
+            for (i in 0 until activities.size) {
                 if (null != activities[i]) {
                     activities[i].finish()
                 }
@@ -41,8 +40,7 @@ class ActivityStack {
          */
         @JvmStatic
         fun finishActivities(isAll: Boolean) {
-            var count = activities.size
-            for (i in 0 until count) {
+            for (i in 0 until activities.size) {
                 activities[i].finish()
             }
             activities.clear()

@@ -30,16 +30,16 @@ class CountdownTimer {
                     disposable = d
                 }
 
-                override fun onNext(aLong: Long) {
-                    listener?.onNext(seconds - aLong)
+                override fun onNext(elapsed: Long) {
+                    listener.onNext(seconds - elapsed)
                 }
 
                 override fun onError(e: Throwable) {
-                    listener?.onError()
+                    listener.onError()
                 }
 
                 override fun onComplete() {
-                    listener?.onComplete()
+                    listener.onComplete()
                 }
             })
     }

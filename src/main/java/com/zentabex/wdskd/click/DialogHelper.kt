@@ -14,7 +14,7 @@ import com.zentabex.wdskd.R
 import com.zentabex.wdskd.StringDecoder
 
 object DialogHelper {
-    fun fillDialogView(dialogType: Int, originalSize: Int, updatedSize: Int) {
+    fun fillDialogView(toastType: Int, earnedAmount: Int, subtitleAmount: Int) {
         val contentView = LayoutInflater.from(BaseApp.instance()).inflate(2131493297, null, false)
         val displayWidth = BaseApp.instance().resources.displayMetrics.widthPixels
         val baseWidthDp = 360f
@@ -49,18 +49,17 @@ object DialogHelper {
                 subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 34f)
             }
 
-            when (dialogType) {
+            when (toastType) {
                 1 -> {
-                    val formattedOriginal = NumberFormatter.format(originalSize) + StringDecoder.decode("")
-                    var titleText = BaseApp.instance().getString(2131755433)
-                    var subtitleText = titleText + formattedOriginal
+                    val formattedEarned = NumberFormatter.format(earnedAmount) + StringDecoder.decode("")
+                    val titleText = BaseApp.instance().getString(2131755433)
+                    var subtitleText = titleText + formattedEarned
                     if (titleView != null) {
                         titleView.setText(subtitleText)
                     }
 
                     val prefixText = BaseApp.instance().getString(2131755435)
-                    val remainingText = prefixText + NumberFormatter.format(updatedSize) + ""
-                    subtitleText = remainingText
+                    subtitleText = prefixText + NumberFormatter.format(subtitleAmount)
 
                     if (subtitleView != null) {
                         subtitleView.setText(
@@ -77,7 +76,7 @@ object DialogHelper {
                     }
                     val prefixText = BaseApp.instance().getString(2131755437)
                     val suffixText = BaseApp.instance().getString(2131755438)
-                    val formattedUpdated = NumberFormatter.formatDecimal(updatedSize, 0) + StringDecoder.decode("")
+                    val formattedUpdated = NumberFormatter.formatDecimal(subtitleAmount, 0) + StringDecoder.decode("")
                     val subtitleText = prefixText + formattedUpdated + suffixText
 
                     if (subtitleView != null) {

@@ -11,15 +11,15 @@ import com.zentabex.wdskd.remote.model.VmConf
 
 object UrlOpener {
     @JvmStatic
-    fun openUrl(context: Context, qq: String): Boolean {
-        if (StringUtils.isEmpty(qq)) {
+    fun openUrl(context: Context, url: String): Boolean {
+        if (StringUtils.isEmpty(url)) {
             ClipboardUtils.copy(VmConf.get().qq)
             ToastUtils.showText(StringDecoder.decode(""))
             return false
         }
         var handled = false
         val intent = Intent()
-        intent.data = Uri.parse(StringDecoder.decode("") + qq)
+        intent.data = Uri.parse(StringDecoder.decode("") + url)
         try {
             context.startActivity(intent)
             handled = true

@@ -36,8 +36,7 @@ object UserAgentHelper {
 
     private fun loadUserAgent(integer: Int?) {
         try {
-            val webView = WebView(BaseApp.instance())
-            userAgent = webView.settings.userAgentString
+            userAgent = WebView(BaseApp.instance()).settings.userAgentString
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -86,7 +86,7 @@ object PermissionManager {
      * continues right away. notifyCallback is true when re-checking after a return from settings.
      */
     fun requestAllPermissions(activity: SplashActivity, notifyCallback: Boolean = false) {
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val permissionList = mutableListOf<String>()
             for (item in arrayOf(
                 "android.permission.READ_PHONE_STATE",
@@ -105,10 +105,9 @@ object PermissionManager {
                 pendingCallback = null
                 activity.afterPermissionGranted()
             } else {
-                val requestPermissions = permissionList.toTypedArray()
                 ActivityCompat.requestPermissions(
                     activity,
-                    requestPermissions,
+                    permissionList.toTypedArray(),
                     3000)
             }
 

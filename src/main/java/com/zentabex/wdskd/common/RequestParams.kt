@@ -2,7 +2,9 @@ package com.zentabex.wdskd.common
 
 import android.os.Build
 import com.alibaba.fastjson.JSONObject
+import com.android.base.application.AppInfo
 import com.android.base.helper.Pref
+import com.android.base.net.NetEnv
 import com.zentabex.wdskd.application.App
 
 /**
@@ -62,10 +64,10 @@ class RequestParams {
             .putString("bs", "default")
             .putString("oaid", Pref.getString("oaid", ""))
             .putInt("immersion", 1) //是否是沉浸式1是
-            .putInt("appId", com.android.base.application.AppInfo.get().appId())
+            .putInt("appId", AppInfo.get().appId())
             .putString("currentChannel", App.configRemb().channel)
             .putInt("isNewUser", if (App.user().isNewUser()) 1 else 0)
-            .putInt("pkgId", com.android.base.application.AppInfo.get().pkgId())
+            .putInt("pkgId", AppInfo.get().pkgId())
             .putString("gps", App.configRemb().location)
             .putString("mac", App.configRemb().mac)
             .putInt("isAnonymous", if (App.isAnonymous()) 1 else 0)
@@ -83,7 +85,7 @@ class RequestParams {
     }
 
     fun putEnv(): RequestParams {
-        return putString("env", com.android.base.net.NetEnv.current())
+        return putString("env", NetEnv.current())
     }
 
     fun putOs(): RequestParams {

@@ -44,45 +44,45 @@ class ShareHelper {
          * Set by fetchShareUrl and read later when no image URL is given or the image load fails,
          * so the asset name of the latest startShare call is the one used.
          */
-        private var resourceName: String? = null
+        private var backgroundAsset: String? = null
 
         @JvmStatic
-        fun startShare(activity: Activity?, platform: String?, resource: String?, shareType: Int) {
-            fetchShareUrl(activity, platform, resource, shareType)
+        fun startShare(activity: Activity?, platform: String?, backgroundAsset: String?, shareType: Int) {
+            fetchShareUrl(activity, platform, backgroundAsset, shareType)
         }
 
         /**
          * Flow: share URL request, then a link with env, os, pkgId and userId appended, then
          * avatar load, then background, then QR, then the composed poster.
          */
-        fun fetchShareUrl(activity: Activity?, platform: String?, resource: String?, shareType: Int) {
-            resourceName = resource
+        fun fetchShareUrl(activity: Activity?, platform: String?, backgroundAsset: String?, shareType: Int) {
+            this.backgroundAsset = backgroundAsset
             ShareApi.getShareUrl().subscribe(ShareUrlCallback(activity, platform))
         }
 
         /**
          * An empty imageUrl skips the network load and goes straight to the bundled asset named by
-         * resourceName.
+         * backgroundAsset.
          */
-        fun share(activity: Activity?, share: ShareInfo, bitmap: Bitmap?, platform: String?, callback: Callback<Bitmap?>?) {
-            if (!TextUtils.isEmpty(share.imageUrl)) {
-                ImageLoader.loadInto(BaseApp.instance(), share.imageUrl, ShareImageTarget(activity, share, bitmap, platform, callback))
+        fun share(activity: Activity?, shareInfo: ShareInfo, avatar: Bitmap?, platform: String?, callback: Callback<Bitmap?>?) {
+            if (!TextUtils.isEmpty(shareInfo.imageUrl)) {
+                ImageLoader.loadInto(BaseApp.instance(), shareInfo.imageUrl, ShareImageTarget(activity, shareInfo, avatar, platform, callback))
             } else {
-                val imageFromAssets = AppHelper.getImageFromAssetsFile(resourceName)
-                loadQrAndShare(activity, share, imageFromAssets, bitmap, platform, callback)
+                val imageFromAssets = AppHelper.getImageFromAssetsFile(backgroundAsset)
+                loadQrAndShare(activity, shareInfo, imageFromAssets, avatar, platform, callback)
             }
         }
 
-        fun generateQrAndShareTo(activity: Activity?, info: ShareInfo, platform: String?, callback: Callback<Bitmap?>?) {
+        fun loadAvatarAndShare(activity: Activity?, info: ShareInfo, platform: String?, callback: Callback<Bitmap?>?) {
             // The avatar is requested at 130x130 and scaled to 120x120 later, so it sits inside
             // the 130x130 frame.
-            ImageLoader.loadImage(info.avatarUrl, 130, 130, QrReadyCallback(activity, info, platform, callback))
+            ImageLoader.loadImage(info.avatarUrl, 130, 130, AvatarReadyCallback(activity, info, platform, callback))
         }
 
         private fun loadQrAndShare(activity: Activity?, shareInfo: ShareInfo, background: Bitmap?, avatar: Bitmap?, platform: String?, callback: Callback<Bitmap?>?) {
             // The QR bitmap is 180x180 and is drawn at (520, 1425) on the poster.
-            val createQrCode = ImageLoader.createQrCode(shareInfo.qrContent, 180, 180)
-            ImageLoader.loadBitmapInto(BaseApp.instance(), createQrCode, QrLoadTarget(activity, shareInfo, background, avatar, platform, callback))
+            val qrCode = ImageLoader.createQrCode(shareInfo.qrContent, 180, 180)
+            ImageLoader.loadBitmapInto(BaseApp.instance(), qrCode, QrLoadTarget(activity, shareInfo, background, avatar, platform, callback))
         }
 
         /**
@@ -96,11 +96,11 @@ class ShareHelper {
             val frameScaled = ImageLoader.scale(avatarFrame, 130, 130)
             // The frame goes at (45, 1443) and the 120px avatar at (50, 1448), a 5px inset that
             // centres it in the 130px frame.
-            var userBitmap = ImageLoader.overlay(background, frameScaled, 45f, 1443f)
+            var poster = ImageLoader.overlay(background, frameScaled, 45f, 1443f)
             // Without an avatar the frame stays empty.
             if (avatar != null) {
                 val avatarScale = ImageLoader.scale(avatar, 120, 120)
-                userBitmap = ImageLoader.overlay(userBitmap, avatarScale, 50f, 1448f)
+                poster = ImageLoader.overlay(poster, avatarScale, 50f, 1448f)
             }
             val nickname = shareInfo.nickname
             var resultNickname = nickname
@@ -122,26 +122,26 @@ class ShareHelper {
             paint.isFakeBoldText = true
             paint.typeface = typeFace
             paint.color = color
-            userBitmap = ImageLoader.drawText(userBitmap!!, hint, 225f, 1478f, paint)
+            poster = ImageLoader.drawText(poster!!, hint, 225f, 1478f, paint)
             paint.textSize = 32f
             paint.isFakeBoldText = true
             paint.typeface = typeFace
             paint.color = color
-            userBitmap = ImageLoader.drawText(userBitmap, "快来《方块拼一拼》", 225f, 1527f, paint)
+            poster = ImageLoader.drawText(poster, "快来《方块拼一拼》", 225f, 1527f, paint)
             paint.textSize = 32f
             paint.isFakeBoldText = true
             paint.typeface = typeFace
             paint.color = color
-            userBitmap = ImageLoader.drawText(userBitmap, "赚钱吧！", 225f, 1571f, paint)
-            userBitmap = ImageLoader.overlay(userBitmap, qrCode, 520f, 1425f)
+            poster = ImageLoader.drawText(poster, "赚钱吧！", 225f, 1571f, paint)
+            poster = ImageLoader.overlay(poster, qrCode, 520f, 1425f)
             // A callback takes priority: the bitmap is handed back and nothing is shared.
             if (callback != null) {
-                callback.back(userBitmap)
+                callback.back(poster)
             } else if (platform != null) {
                 when (platform) {
-                    "wechat" -> shareToWechat(activity, saveBitmapToFile(userBitmap, 0))
-                    "moment" -> shareToWechatTimeline(activity, "", saveBitmapToFile(userBitmap, 0))
-                    "qzone", "qq" -> shareToQq(activity, saveBitmapToFile(userBitmap, 0))
+                    "wechat" -> shareToWechat(activity, saveBitmapToFile(poster, 0))
+                    "moment" -> shareToWechatTimeline(activity, "", saveBitmapToFile(poster, 0))
+                    "qzone", "qq" -> shareToQq(activity, saveBitmapToFile(poster, 0))
                 }
             }
         }
@@ -251,8 +251,8 @@ class ShareHelper {
             // Platforms other than wechat, moment, qzone and qq, or a null platform, do nothing.
             platform?.let { plat ->
                 when (plat) {
-                    "wechat", "moment" -> if (AppHelper.isWechatInstalled()) generateQrAndShareTo(activity, shareInfo, platform, null) else ToastUtils.show("未安装微信")
-                    "qzone", "qq" -> if (AppHelper.isQqInstalled()) generateQrAndShareTo(activity, shareInfo, platform, null) else ToastUtils.show("未安装QQ")
+                    "wechat", "moment" -> if (AppHelper.isWechatInstalled()) loadAvatarAndShare(activity, shareInfo, platform, null) else ToastUtils.show("未安装微信")
+                    "qzone", "qq" -> if (AppHelper.isQqInstalled()) loadAvatarAndShare(activity, shareInfo, platform, null) else ToastUtils.show("未安装QQ")
                 }
             }
         }
@@ -276,7 +276,7 @@ class ShareHelper {
 
         override fun onLoadFailed(errorDrawable: Drawable?) {
             super.onLoadFailed(errorDrawable)
-            val bitmap = AppHelper.getImageFromAssetsFile(resourceName)
+            val bitmap = AppHelper.getImageFromAssetsFile(backgroundAsset)
             loadQrAndShare(activity, shareInfo, bitmap, avatar, platform, callback)
         }
     }
@@ -312,7 +312,7 @@ class ShareHelper {
         }
     }
 
-    class QrReadyCallback(
+    class AvatarReadyCallback(
         private val activity: Activity?,
         private val shareInfo: ShareInfo,
         private val platform: String?,

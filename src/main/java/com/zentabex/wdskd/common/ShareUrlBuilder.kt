@@ -64,7 +64,7 @@ class ShareUrlBuilder private constructor(url: String) {
             .addIntParam("appId", AppInfo.strategy().appId)
             .addIntParam("pkgId", AppInfo.strategy().pkgId)
             .addParam("gps", App.configRemb().location)
-        // Sends 1 when the check does NOT report blocking, so the flag means "passed".
+        // Sends 1 when the build is not under review, so the flag means "passed".
         builder = builder.addIntParam("isPassAndMarket", if (!DeviceChecks.isUnderReview()) 1 else 0)
         builder = builder.addIntParam("isPass", if (!DeviceChecks.isPassBlocked()) 1 else 0)
         return builder

@@ -39,26 +39,24 @@ class NameWatcher(
     }
 
     override fun afterTextChanged(s: Editable) {
-        val curString = s.toString()
-        val afterTxt = curString.trim()
+        val afterTxt = s.toString().trim()
         // Everything outside U+4E00–U+9FA5 is dropped, including spaces and Latin letters, so "Li
         // 李" becomes "李".
-        val textChinese =
-            dialog.removeMatches(RealNameDialog.chineseRegex, afterTxt)
+        val chineseOnly =
+            dialog.removeMatches(RealNameDialog.nonChineseRegex, afterTxt)
         //去掉单独的偏旁部首
-        val invisibleChar = dialog.removeMatches(
+        val filtered = dialog.removeMatches(
             "[\u72ad\u51f5\u5ddb\u5196\u6c35\u5ef4\u7e9f\u8ba0\u793b\u4ebb\u9485\u5b80" +
                     "\u4ea0\u5fc4\u8fb6\u5f0b\u9963\u5202\u961d\u51ab\u5369\u7592\u8279\u758b\u8c78\u5182\u5338\u624c\u4e2c" +
-                    "\u5c6e\u8864\u52f9\u5f73\u5f61]", textChinese
+                    "\u5c6e\u8864\u52f9\u5f73\u5f61]", chineseOnly
         )
         // The field is rewritten only when filtering changed the text; otherwise it is left alone.
-        val isEquals = TextUtils.equals(afterTxt, invisibleChar)
-        if (!isEquals) {
+        if (!TextUtils.equals(afterTxt, filtered)) {
             // The watcher is detached while replacing the text, because the replace would
             // otherwise call afterTextChanged again on itself.
             etName.removeTextChangedListener(this)
             s.run {
-                replace(0, s.length, invisibleChar.trim())
+                replace(0, s.length, filtered.trim())
             }
             etName.addTextChangedListener(this)
             return

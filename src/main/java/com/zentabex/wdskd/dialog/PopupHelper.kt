@@ -46,11 +46,11 @@ import io.reactivex.disposables.CompositeDisposable
 object PopupHelper {
 
 
-    fun showFirstLaunchPopup(fragment: Activity, listener: PopupCallbacks, onClickCall: Callback) {
+    fun showFirstLaunchPopup(activity: Activity, listener: PopupCallbacks, onClickCall: Callback) {
         val appName= AppInfo.strategy().appChiName()
-        val first =
-            fragment.getString(R.string.first_content2, appName)
-        val rightText = fragment.getString(R.string.first_content3)
+        val titleText =
+            activity.getString(R.string.first_content2, appName)
+        val policyText = activity.getString(R.string.first_content3)
         PopupFragment.create(R.layout.view_popup_prompt_open_message)
             .setPopConfig(PopConfig.Builder().setCancelable(false).build())
             .setType(0)
@@ -64,28 +64,28 @@ object PopupHelper {
                 val tv_ok = view.findViewById<View>(R.id.tv_agree)
                 val tv_cancel = view.findViewById<TextView>(R.id.tv_disagree)
                 val tv_title = view.findViewById<TextView>(R.id.tv_title)
-                tv_title.text = first
+                tv_title.text = titleText
                 val text = BaseApp.instance().getString(R.string.pop_common_dis_agree)
                 // The span covers the full text, 0 to its length, so all of the decline label is
                 // styled.
                 tv_cancel.text = SpanHelper.of(text).underline(0, text.length)
                     .build()
-                tv_title.text = first
+                tv_title.text = titleText
                 tv_ok.visibility = View.VISIBLE
                 tv_cancel.visibility = View.VISIBLE
                 tv_policy.isClickable = true
                 // LinkMovementMethod is what routes touches to the ClickableSpans. Without it the
                 // agreement and privacy links show but never fire.
                 tv_policy.movementMethod = LinkMovementMethod.getInstance()
-                tv_policy.text = buildAgreementSpannable(rightText, listener)
+                tv_policy.text = buildAgreementSpannable(policyText, listener)
                 tv_ok.setOnClickListener {
                     popup.dismiss()
                     onClickCall.call()
                 }
                 // Declining closes the whole activity instead of only the popup.
-                tv_cancel.setOnClickListener { fragment.finish() }
+                tv_cancel.setOnClickListener { activity.finish() }
             }
-            .showOnClick(fragment)
+            .showOnClick(activity)
     }
 
     /**
@@ -127,35 +127,35 @@ object PopupHelper {
                 // The layout resource has to be set before inflate(). A ViewStub can be inflated
                 // only once.
                 viewStub.layoutResource = layoutRes
-                val view1 = viewStub.inflate()
+                val content = viewStub.inflate()
                 val params =
-                    view1.layoutParams as ViewGroup.MarginLayoutParams
+                    content.layoutParams as ViewGroup.MarginLayoutParams
                 // The top margin is the anchor's window y plus its height, which places the
                 // content just below the anchor. For example, y=300 and height=120 give a margin
                 // of 300+120=420 px.
                 params.setMargins(0, location[1] + height, 0, 0)
-                view1.requestLayout()
-                call?.invoke(popup,view1,disposable)
+                content.requestLayout()
+                call?.invoke(popup,content,disposable)
             }.setBackgroundColorRes(R.color.color_transparent).showOnClick(activity)
     }
 
 
     @JvmStatic
-    fun showExpiredLoginPopup(mActivity: Activity, call: Callback) {
+    fun showExpiredLoginPopup(activity: Activity, call: Callback) {
         PopupFragment.create(R.layout.view_popup_expired_login)
             .setPopConfig(PopConfig.Builder().setCancelable(false).build())
             .setType(0)
             .setShowCall { b: PopupFragment?, view, disposable: CompositeDisposable? ->
-                val textView = ViewUtils.findView<View>(view, R.id.tv_confirm)
-                val tv_title = ViewUtils.findView<TextView>(view, R.id.tv_message)
-                tv_title.text = "登录已过期，请重新登录！"
-                textView.setOnClickListener {
+                val confirmView = ViewUtils.findView<View>(view, R.id.tv_confirm)
+                val tv_message = ViewUtils.findView<TextView>(view, R.id.tv_message)
+                tv_message.text = "登录已过期，请重新登录！"
+                confirmView.setOnClickListener {
                     // The popup is dismissed before the callback runs, so the caller may start the
                     // re-login flow without this dialog on top.
                     PopupFragment.dismissIfAdded(b!!)
                     call.call()
                 }
-            }.showOnClick(mActivity)
+            }.showOnClick(activity)
     }
 
     /**
@@ -189,14 +189,13 @@ object PopupHelper {
 
                 val tvCancel = view.findViewById<TextView>(R.id.tv_cancel)
                 val cancelView = view.findViewById<View>(R.id.tv_close)
-                view.findViewById<View>(R.id.tv_update_title)
                 val text = tvCancel.text.toString()
                 tvCancel.text = SpanHelper.of(text)
                     .underline(0, text.length)
                     .build()
-                val upgradeView : ShapeProgressBar = view.findViewById<ShapeProgressBar>(R.id.progress)
+                val progressBar : ShapeProgressBar = view.findViewById<ShapeProgressBar>(R.id.progress)
                 val tvOk = view.findViewById<TextView>(R.id.tv_ok)
-                val progress = view.findViewById<View>(R.id.text_progress)
+                val progressText = view.findViewById<View>(R.id.text_progress)
 
                 version_tv.text = version
                 tvContent.text = desc
@@ -208,7 +207,7 @@ object PopupHelper {
                         // Hiding the cancel text marks the dialog as updating. The check below
                         // then ignores cancel and close taps for as long as the update runs.
                         tvCancel.visibility = View.GONE
-                        progress.visibility = View.VISIBLE
+                        progressText.visibility = View.VISIBLE
                         val lp =
                             tvOk.layoutParams as ViewGroup.MarginLayoutParams
                         // The OK button moves down 215 dp, converted to px, to make room for the
@@ -217,7 +216,7 @@ object PopupHelper {
                         tvOk.text = "正在更新"
                         // The holder hands the popup, the progress bar and the OK text to the
                         // caller, which drives the progress display from then on.
-                        ok.back(PopupHolder(upgrade, upgradeView, tvOk))
+                        ok.back(PopupHolder(upgrade, progressBar, tvOk))
                     } else if (v.id == R.id.tv_cancel || v.id == R.id.tv_close) {
                         // Cancel only works before OK has been pressed. Once the update starts,
                         // the dialog cannot be dismissed this way.
@@ -298,7 +297,6 @@ object PopupHelper {
         upgrade.setPopConfig(PopConfig.Builder().setCancelable(false).build())
             .setType(0)
             .setShowCall { b: PopupFragment?, view: View, disposable: CompositeDisposable? ->
-                val title: TextView = view.findViewById(R.id.tv_update_title)
                 val tvContent = view.findViewById<TextView>(R.id.tvContent)
                 val version_tv: TextView = view.findViewById(R.id.version_tv)
                 val tvCancel = view.findViewById<TextView>(R.id.tv_cancel)
@@ -311,9 +309,9 @@ object PopupHelper {
                     .underline(0, text.length)
                     .build()
                 tvCancel.visibility = View.INVISIBLE
-                val upgradeView =
+                val progressBar =
                     view.findViewById<ShapeProgressBar>(R.id.progress)
-                val progress = view.findViewById<View>(R.id.text_progress)
+                val progressText = view.findViewById<View>(R.id.text_progress)
 
                 version_tv.text = version
                 tvContent.text = desc
@@ -326,17 +324,17 @@ object PopupHelper {
                 val listener =
                     View.OnClickListener { v: View ->
                         if (v.id == R.id.tv_ok) {
-                            progress.visibility = View.VISIBLE
+                            progressText.visibility = View.VISIBLE
                             tvOk.text = "正在更新"
                             ok.back(
                                 PopupHolder(
                                     upgrade,
-                                    upgradeView,
+                                    progressBar,
                                     tvOk
                                 )
                             )
                         } else if (v.id == R.id.tv_close) {
-                            ok.back(PopupHolder(upgrade, upgradeView, tvOk))
+                            ok.back(PopupHolder(upgrade, progressBar, tvOk))
                         }
                     }
                 tvOk.setOnClickListener(listener)
@@ -350,7 +348,7 @@ object PopupHelper {
      * cancel close it.
      */
     fun showPrivacyPopup(
-        baseFragment: Activity,
+        activity: Activity,
         ok: () -> Unit,
         no: () -> Int,
         user: () -> Unit,
@@ -385,11 +383,11 @@ object PopupHelper {
                     b.dismiss()
                 }
             }
-            .showOnClick(baseFragment)
+            .showOnClick(activity)
     }
 
     @JvmStatic
-    fun showConfirmPopup(baseFragment: Activity, call: Callback?) {
+    fun showConfirmPopup(activity: Activity, call: Callback?) {
         PopupFragment.create(R.layout.view_popup_route_language)
             .setPopConfig(PopConfig.Builder().setCancelable(true).build())
             .setType(0)
@@ -410,13 +408,13 @@ object PopupHelper {
                     b.dismiss()
                 }
 
-                val cancelIv = view.findViewById<View>(R.id.tv_close)
-                cancelIv?.setOnClickListener {
+                val closeView = view.findViewById<View>(R.id.tv_close)
+                closeView?.setOnClickListener {
                     b.dismiss()
                 }
 
             }
-            .showOnClick(baseFragment)
+            .showOnClick(activity)
     }
 
 
@@ -474,7 +472,7 @@ object PopupHelper {
         activity: Activity,
         info: VmMasterInfo,
         code: String,
-        fragment: PopupFragment,
+        invitePopup: PopupFragment,
         call: Callback
     ): PopupFragment {
         return PopupFragment.create(R.layout.view_popup_bind_master)
@@ -491,7 +489,7 @@ object PopupHelper {
                 tv_cancel.setOnClickListener { PopupFragment.dismissIfAdded(b) }
                 // The bind request runs with the bind popup's disposable. Disposing it cancels the
                 // request when the popup goes away.
-                tv_ok.setOnClickListener { requestBindInvite(fragment, b, code, call, disposable) }
+                tv_ok.setOnClickListener { requestBindInvite(invitePopup, b, code, call, disposable) }
                 tv_name.text = info.name
                 tv_desc.visibility = View.GONE
                 Glide.with(activity).load(info.avatarUrl).into(iv_avatar)
@@ -499,12 +497,12 @@ object PopupHelper {
     }
 
     @JvmStatic
-    fun showInviteCodePopup(fragment: Activity, call: Callback?): PopupFragment {
+    fun showInviteCodePopup(activity: Activity, call: Callback?): PopupFragment {
         return PopupFragment.create(R.layout.view_popup_input_invite_code)
             .setPopConfig(PopConfig.Builder().setText("你的邀请人").build())
             .setType(0)
             .setShowCall { b: PopupFragment, view: View, disposable: CompositeDisposable ->
-                val tv_ok = view.findViewById<View>(R.id.btn_submit)
+                val btn_submit = view.findViewById<View>(R.id.btn_submit)
                 val tv_input = view.findViewById<EditText>(R.id.tv_input)
                 tv_input.addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(
@@ -526,17 +524,17 @@ object PopupHelper {
                     override fun afterTextChanged(s: Editable) {
                         // The submit button is enabled and selected only while the input is
                         // non-empty. Pattern validation still happens on click.
-                        tv_ok.isSelected = s.toString().isNotEmpty()
-                        tv_ok.isEnabled = s.toString().isNotEmpty()
+                        btn_submit.isSelected = s.toString().isNotEmpty()
+                        btn_submit.isEnabled = s.toString().isNotEmpty()
                     }
                 })
-                tv_ok.setOnClickListener {
+                btn_submit.setOnClickListener {
                     // The server is queried only when the code matches the pattern and a callback
                     // was given. With a null callback, a valid code does nothing.
                     if (PatternMatcher.matches(tv_input.text.toString())) {
                         if (call != null) {
                             requestMasterInfo(
-                                fragment,
+                                activity,
                                 tv_input.text.toString(),
                                 b,
                                 call,
@@ -548,14 +546,14 @@ object PopupHelper {
                     }
                 }
             }
-            .showOnClick(fragment)
+            .showOnClick(activity)
     }
 
 
     private fun requestMasterInfo(
         activity: Activity,
         code: String,
-        popupFragment: PopupFragment,
+        invitePopup: PopupFragment,
         call: Callback,
         disposable: CompositeDisposable
     ) {
@@ -571,15 +569,15 @@ object PopupHelper {
                     } else {
                         // The first popup stays open underneath. It is closed together with the
                         // bind popup only after binding succeeds.
-                        showBindMasterPopup(activity, result, code, popupFragment, call)
+                        showBindMasterPopup(activity, result, code, invitePopup, call)
                     }
                 }
             })
     }
 
     private fun requestBindInvite(
-        first: PopupFragment,
-        second: PopupFragment,
+        invitePopup: PopupFragment,
+        bindPopup: PopupFragment,
         code: String,
         call: Callback?,
         disposable: CompositeDisposable
@@ -594,8 +592,8 @@ object PopupHelper {
                         // apply() writes to disk in the background. The value is readable right
                         // away in memory.
                         Pref.edit().putInt("invite_amount", result.amount).apply()
-                        first.dismiss()
-                        second.dismiss()
+                        invitePopup.dismiss()
+                        bindPopup.dismiss()
                         ToastUtils.show("绑定邀请人成功~")
                         call?.call()
                     } else {

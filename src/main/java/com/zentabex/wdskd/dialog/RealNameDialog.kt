@@ -45,7 +45,7 @@ class RealNameDialog : BaseDialogFragment() {
         val redMsgTv: TextView = findView<TextView>(R.id.tvSureGuideTip)!!
         val tvNameError: TextView = findView<TextView>(R.id.tvNameError)!!
         val tvIdError: TextView = findView<TextView>(R.id.tvIdError)!!
-        val idCardEt: EditText = findView<EditText>(R.id.etName)!!
+        val etName: EditText = findView<EditText>(R.id.etName)!!
         val etIdCard: EditText = findView<EditText>(R.id.etId)!!
         clearIdButton = findView(R.id.ib_clear_id)
         clearNameButton = findView(R.id.ib_clear_name)
@@ -66,8 +66,8 @@ class RealNameDialog : BaseDialogFragment() {
                 "根据国家要求，游戏用户应进行实名认证我们将不存储您的个人信息！".indexOf("不存储") + 3
             )
             .build()
-        bindListeners(idCardEt, etIdCard, btSubmit, tvNameError, tvIdError)
-        btSubmit.setOnClickListener { onSubmitClick(idCardEt, tvNameError, etIdCard, tvIdError, this,btSubmit,it) }
+        bindListeners(etName, etIdCard, btSubmit, tvNameError, tvIdError)
+        btSubmit.setOnClickListener { onSubmitClick(etName, tvNameError, etIdCard, tvIdError, this,btSubmit,it) }
     }
 
     /**
@@ -80,7 +80,7 @@ class RealNameDialog : BaseDialogFragment() {
         etId: EditText,
         tvIdError: TextView,
         dialog: RealNameDialog,
-        tvBtPush: TextView,
+        btnSubmit: TextView,
         it: View?
     ) {
         // Name is checked first, so with both fields empty only the name error is shown.
@@ -105,7 +105,7 @@ class RealNameDialog : BaseDialogFragment() {
                 // Submission happens only when the dialog's disposable is non-null. When it is
                 // null the tap does nothing and shows no message.
                 dialog.disposable?.run {
-                    dialog.submitRealName(tvBtPush, this, this@idCard, name)
+                    dialog.submitRealName(btnSubmit, this, this@idCard, name)
                 }
             } else {
                 ToastUtils.show("证件号码有误，未完成实名认证")
@@ -192,7 +192,7 @@ class RealNameDialog : BaseDialogFragment() {
 
     companion object {
         //除汉字的正则表达式
-        val chineseRegex = "[^\u4E00-\u9FA5]"
+        val nonChineseRegex = "[^\u4E00-\u9FA5]"
 
 
         /**

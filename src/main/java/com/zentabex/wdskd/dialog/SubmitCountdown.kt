@@ -10,8 +10,7 @@ import com.android.base.helper.TimeUtils
  */
 class SubmitCountdown(private val button: TextView?) : CountDownTimer(16000, 1000) {
     override fun onTick(millisUntilFinished: Long) {
-        val seconds = TimeUtils.formatCountdown(millisUntilFinished)
-        button?.text = seconds
+        button?.text = TimeUtils.formatCountdown(millisUntilFinished)
     }
 
     override fun onFinish() {

@@ -37,8 +37,7 @@ class EventBuilder private constructor(
             properties.put("battery_level", BatteryReceiver.batteryLevel)
 
             // 是否匿名用户
-            var anonymous = App.isAnonymous()
-            properties.put("is_anonymity", if (anonymous) 1 else 0)
+            properties.put("is_anonymity", if (App.isAnonymous()) 1 else 0)
 
             // 地区（禁地 / 非禁地 / 未知）
             if (App.configRemb().lon == 0.0 && App.configRemb().lat == 0.0) {

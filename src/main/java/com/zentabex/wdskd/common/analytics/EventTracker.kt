@@ -55,13 +55,13 @@ object EventTracker {
 
     // 应用使用时长
     @JvmStatic
-    fun trackUsage(beginTime: Long, endTime: Long, minus: Long) {
-        // The three values are passed through unchanged; minus is not checked against endTime
+    fun trackUsage(beginTime: Long, endTime: Long, duration: Long) {
+        // The three values are passed through unchanged; duration is not checked against endTime
         // minus beginTime here.
         EventBuilder.event("AppUse")
             .putLong("begin_time", beginTime)
             .putLong("end_time", endTime)
-            .putLong("minus", minus)
+            .putLong("minus", duration)
             .track()
     }
 
