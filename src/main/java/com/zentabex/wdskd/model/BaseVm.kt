@@ -11,10 +11,10 @@ abstract class BaseVm : Keep {
 
     companion object {
 
+        const val PAGE_FIRST = 0
         /**
          * PAGE_END, -1, marks that no further page exists.
          */
-        const val PAGE_FIRST = 0
         const val PAGE_END = -1
     }
 }

@@ -208,7 +208,7 @@ class VmNews : BaseVm() {
             val imgs = ArrayList<String?>()
             if (thumbs == null) return imgs
             for (thumb in thumbs) {
-                imgs.add(thumb.url2)
+                imgs.add(thumb.imageUrl)
             }
             return imgs
         }
@@ -234,11 +234,11 @@ class VmNews : BaseVm() {
             const val SOURCE_TT_VIDEO = 20
             const val SOURCE_HT_VIDEO = 21
             const val SOURCE_YOUKU_VIDEO = 26
+            const val SOURCE_GM = 12
+            const val SOURCE_DF = 13
             /**
              * 14 and 15 also fall inside the third-party range 14..99.
              */
-            const val SOURCE_GM = 12
-            const val SOURCE_DF = 13
             const val SOURCE_ZQ = 14
             const val SOURCE_BQ = 15
         }
@@ -247,7 +247,7 @@ class VmNews : BaseVm() {
     class ThumbUrl : BaseVm() {
         private var url: String? = null
 
-        val url2: String?
+        val imageUrl: String?
             get() = url
     }
 }

@@ -2,11 +2,10 @@ package com.zentabex.wdskd.model
 
 class VmReadNews : BaseVm() {
 
-    /**
-     * 阅读奖励是否展示过
-     */
     companion object {
         /**
+         * 阅读奖励是否展示过
+         *
          * The companion is shared by every instance, so this flag is set once per process rather
          * than per view model.
          */

@@ -2,6 +2,7 @@ package com.zentabex.wdskd.net.api
 
 import com.android.base.helper.ToastUtils
 import com.android.base.net.exception.ApiException
+import com.android.base.net.exception.ExceptionHandler
 import com.zentabex.wdskd.common.SdkLifecycle
 
 object ApiErrorHandler {
@@ -15,35 +16,35 @@ object ApiErrorHandler {
         // Only these codes return true. Any other code shows the exception's display message and
         // returns false.
         when (apiException.code) {
-            1001,
-            1003
+            ExceptionHandler.TIMEOUT,
+            ExceptionHandler.NETWORK_ERROR
             -> {
                 ToastUtils.show("网络错误，请稍后重试")
                 SdkLifecycle.onRequestError()
                 return true
             }
 
-            1002 -> {
+            ExceptionHandler.NO_NETWORK -> {
                 ToastUtils.show("当前网络不可用，请检查网络连接")
                 SdkLifecycle.onRequestError()
                 return true
             }
 
-            // 1000 and 401 both post OTHER_DEVICE_LOGIN. Only 1000 also shows a toast and reports
-            // a request error.
-            1000 -> {
+            // DATA_ERROR (1000) and UNAUTHORIZED (401) both post OTHER_DEVICE_LOGIN. Only DATA_ERROR
+            // also shows a toast and reports a request error.
+            ExceptionHandler.DATA_ERROR -> {
                 ToastUtils.show("获取数据失败，请稍后再试")
                 SdkLifecycle.postEvent("OTHER_DEVICE_LOGIN")
                 SdkLifecycle.onRequestError()
                 return true
             }
 
-            1004 -> {
+            ExceptionHandler.UNKNOWN -> {
                 SdkLifecycle.onRequestError()
                 return true
             }
 
-            401 -> {
+            ExceptionHandler.UNAUTHORIZED -> {
                 SdkLifecycle.postEvent("OTHER_DEVICE_LOGIN")
                 return true
             }

@@ -75,7 +75,7 @@ abstract class BaseObserver<VM> : Observer<VM> {
      */
     open fun onFailure(apiException: ApiException) {
         ApiErrorHandler.handleApiError(apiException)
-        uploadErrorMessage(apiException)
+        writeStackTrace(apiException)
     }
 
     /**
@@ -88,7 +88,7 @@ abstract class BaseObserver<VM> : Observer<VM> {
     /**
      * 将异常堆栈写入字符串
      */
-    protected fun uploadErrorMessage(apiException: ApiException) {
+    protected fun writeStackTrace(apiException: ApiException) {
         // The stack trace is written into sw, but the text is never used or sent anywhere.
         try {
             val sw = StringWriter()

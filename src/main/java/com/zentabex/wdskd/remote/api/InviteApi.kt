@@ -41,8 +41,7 @@ object InviteApi : ApiBase() {
 
     @JvmSuppressWildcards
     interface InviteService {
-        // Relative paths here resolve against the base URL that ApiManager configures, unlike the
-        // @Url services.
+        // Relative paths resolve against the base URL that ApiManager configures.
         @GET("friend/submitBound")
         fun submitBound(@HeaderMap headers: Map<String, Any>, @QueryMap params: Map<String, Any>): Observable<BaseResponse<VmMasterInfo>>
 

@@ -2,6 +2,7 @@ package com.zentabex.wdskd.views.view
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.text.StaticLayout
 import android.util.AttributeSet
 
@@ -23,9 +24,9 @@ class AlignedTextView @JvmOverloads constructor(
 
     init {
         val a = context.obtainStyledAttributes(attrs, R.styleable.DefaultTextView)
-        justified = a.getBoolean(0, false)
-        fillColor = a.getColor(1, 0xFFFFFFFF.toInt())
-        a.getDimension(2, 1f)
+        justified = a.getBoolean(R.styleable.DefaultTextView_dtv_outline, false)
+        fillColor = a.getColor(R.styleable.DefaultTextView_dtv_strokeColor, Color.WHITE)
+        a.getDimension(R.styleable.DefaultTextView_dtv_strokeWidth, 1f)
         a.recycle()
         hasTypeface = typefaceStyle != -1
         if (hasTypeface) {
@@ -87,7 +88,6 @@ class AlignedTextView @JvmOverloads constructor(
     }
 
     override fun onDraw(canvas: Canvas) {
-        val paint = paint
         paint.color = currentTextColor
         paint.drawableState = drawableState
         viewWidth = measuredWidth

@@ -18,7 +18,7 @@ class ContrastBar : View {
     var progress = 0f
     var barHeight = 0
     private var barWidth = 0
-    var paralleWidth = 12
+    var parallelWidth = 12
     private lateinit var backgroundPaint: Paint
     private lateinit var progressPaint: Paint
     private lateinit var xfermode: PorterDuffXfermode
@@ -27,11 +27,11 @@ class ContrastBar : View {
             field = value
             invalidate()
         }
-    private var gapColor = Color.parseColor("#FFFFFF")
+    private var gapColor = Color.WHITE
     var rightPath = Path()
-    var toplyingRect = RectF()
+    var overlyingRect = RectF()
     var underlyingRect = RectF()
-    var parallePath = Path()
+    var parallelPath = Path()
 
     constructor(context: Context?, attrs: AttributeSet?) : this(context, attrs, -1)
 
@@ -93,8 +93,8 @@ class ContrastBar : View {
         // The xfermode stays set on progressPaint after this, so the tip and the gap stripe below
         // are also drawn with SRC_IN.
         progressPaint.xfermode = xfermode
-        toplyingRect[0f, 0f, barWidth * progress] = barHeight.toFloat()
-        canvas.drawRoundRect(toplyingRect, radius.toFloat(), radius.toFloat(), progressPaint)
+        overlyingRect[0f, 0f, barWidth * progress] = barHeight.toFloat()
+        canvas.drawRoundRect(overlyingRect, radius.toFloat(), radius.toFloat(), progressPaint)
         val border = barWidth * progress
         val bendSize = 20
 
@@ -106,7 +106,7 @@ class ContrastBar : View {
         val rightTopY = 0f
         val rightBottomX = border
         val rightBottomY = barHeight.toFloat()
-        val leftBottomX = border - 20
+        val leftBottomX = border - bendSize
         val leftBottomY = barHeight.toFloat()
         rightPath.reset()
         rightPath.moveTo(startX, startY)
@@ -120,15 +120,15 @@ class ContrastBar : View {
         canvas.drawPath(rightPath, progressPaint)
         // 斜向间隔条
         progressPaint.color = gapColor
-        parallePath.reset()
-        parallePath.moveTo(border + barHeight, 0f)
+        parallelPath.reset()
+        parallelPath.moveTo(border + barHeight, 0f)
 
-        parallePath.lineTo(border + barHeight + paralleWidth, 0f)
-        parallePath.lineTo(border + paralleWidth, barHeight.toFloat())
-        parallePath.lineTo(border, barHeight.toFloat())
+        parallelPath.lineTo(border + barHeight + parallelWidth, 0f)
+        parallelPath.lineTo(border + parallelWidth, barHeight.toFloat())
+        parallelPath.lineTo(border, barHeight.toFloat())
 
-        parallePath.close()
-        canvas.drawPath(parallePath, progressPaint)
+        parallelPath.close()
+        canvas.drawPath(parallelPath, progressPaint)
     }
 
     /**

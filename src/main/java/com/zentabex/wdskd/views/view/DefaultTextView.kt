@@ -3,6 +3,7 @@ package com.zentabex.wdskd.views.view
 import android.content.Context
 import android.content.res.TypedArray
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 
@@ -24,9 +25,9 @@ class DefaultTextView(context: Context, attrs: AttributeSet?, defStyle: Int) :
 
     private fun initAttributes(context: Context, attrs: AttributeSet?, defStyle: Int) {
         val a: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.DefaultTextView)
-        outlined = a.getBoolean(0, false)
-        strokeColor = a.getColor(1, 0xFFFFFFFF.toInt())
-        strokeWidth = a.getDimension(2, 1f)
+        outlined = a.getBoolean(R.styleable.DefaultTextView_dtv_outline, false)
+        strokeColor = a.getColor(R.styleable.DefaultTextView_dtv_strokeColor, Color.WHITE)
+        strokeWidth = a.getDimension(R.styleable.DefaultTextView_dtv_strokeWidth, 1f)
         includeFontPadding = false
         a.recycle()
     }

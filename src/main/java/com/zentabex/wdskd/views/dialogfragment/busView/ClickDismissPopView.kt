@@ -34,7 +34,7 @@ class ClickDismissPopView : PopupComponent {
 
     override fun startEnterAnimation(context: Context, animRes: Int, animated: Boolean) {
         // Always uses fade_in. animRes and animated are ignored here.
-        rootLayout?.takeIf { it != null }?.let { contentLayout ->
+        rootLayout?.let { contentLayout ->
             if (contentLayout.visibility == View.GONE) {
                 contentLayout.visibility = View.VISIBLE
             }
@@ -49,7 +49,7 @@ class ClickDismissPopView : PopupComponent {
     ) {
         // Always fades out. listener.onFinish is called only after the fade ends. If rootLayout is
         // null, onFinish is never called.
-        rootLayout?.takeIf { it != null }?.let { contentLayout ->
+        rootLayout?.let { contentLayout ->
             val animation = AnimationUtils.loadAnimation(context, R.anim.fade_out)
             contentLayout.startAnimation(animation)
             animation.setAnimationListener(object : Animation.AnimationListener {

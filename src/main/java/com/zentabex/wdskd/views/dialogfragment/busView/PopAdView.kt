@@ -31,7 +31,7 @@ class PopAdView(component: PopupComponent, private val mLifecycle: Lifecycle) : 
     private var renderer : BackgroundGradientAnimator? = null
 
     init {
-        mLifecycle?.addObserver(this)
+        mLifecycle.addObserver(this)
     }
 
     /**
@@ -77,12 +77,12 @@ class PopAdView(component: PopupComponent, private val mLifecycle: Lifecycle) : 
 
     override fun createView(
         inflater: LayoutInflater,
-        group: ViewGroup?,
+        parent: ViewGroup?,
         spec: PopupSpec?
     ): View? {
         // The ad container is looked up in the wrapped component's view. If it is absent, loadAd
         // later does nothing.
-        val view: View? = super.createView(inflater, group, spec)
+        val view: View? = super.createView(inflater, parent, spec)
          container = ViewUtils.findView(view, R.id.ad_container) as ViewGroup?
         LogUtils.log("广告==23", "view是否是空" + (container != null))
         return view
@@ -97,7 +97,7 @@ class PopAdView(component: PopupComponent, private val mLifecycle: Lifecycle) : 
     fun destroy() {
         // Releases the ad controller when the lifecycle owner is destroyed. It is a no-op if no ad
         // was ever loaded.
-        this.controller?.takeIf { it != null }?.destroy()
+        controller?.destroy()
     }
 
     /**
@@ -116,7 +116,7 @@ class PopAdView(component: PopupComponent, private val mLifecycle: Lifecycle) : 
      */
     fun loadAd(context: Activity,adId:String?) {
         LogUtils.log("广告==s", "view是否是空" + (container != null))
-        container?.takeIf { it != null }?.let { container ->
+        container?.let { container ->
 
             controller = BannerAd
                 .create(context, adId, 0, container, AdPosIds.bannerPosId, (ViewUtils.px2dp(ViewUtils.getScreenWidth()))-50, 235)
@@ -133,7 +133,7 @@ class PopAdView(component: PopupComponent, private val mLifecycle: Lifecycle) : 
         LogUtils.log("广告弹窗=resume")
         // The controller is resumed only when the lifecycle is at least STARTED.
         isStarted().takeIf { it }?.let {
-            controller?.takeIf { it != null }?.resume()
+            controller?.resume()
         }
     }
 }

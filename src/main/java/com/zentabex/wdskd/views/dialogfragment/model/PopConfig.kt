@@ -51,13 +51,13 @@ class PopConfig : Parcelable {
         }
     }
 
-    protected constructor(ins: Parcel) {
+    protected constructor(parcel: Parcel) {
         // A null string read back becomes the text "null", not empty, because it is concatenated
         // with "".
-        text = ins.readString() + ""
-        cancelable = ins.readByte().toInt() != 0
-        extra = ins.readString()
-        dismissible = ins.readByte().toInt() != 0
+        text = parcel.readString() + ""
+        cancelable = parcel.readByte().toInt() != 0
+        extra = parcel.readString()
+        dismissible = parcel.readByte().toInt() != 0
     }
 
     class Builder {
